@@ -1,0 +1,10 @@
+package com.belsatec.revivesunnah;
+
+public final class Manifest {
+  public static final class permission {
+    /**
+     * Permission name for cloud-to-device messages, scoped to this app's package.
+     */
+    public static final String C2D_MESSAGE = "com.belsatec.revivesunnah.permission.C2D_MESSAGE";
+  }
+}

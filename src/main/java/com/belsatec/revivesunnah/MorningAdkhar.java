@@ -1,0 +1,179 @@
+package com.belsatec.revivesunnah;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.belsatec.revivesunnah.Model_Classes.Sunnah_revival;
+
+/**
+ * Lists every child of the "morning_adkhar" database node as an adhkar card, each with copy and
+ * share buttons.
+ */
+public class MorningAdkhar extends AppCompatActivity {
+    private ProgressBar progressBar;
+    private DatabaseReference databaseReferencef;
+    private RecyclerView _myRecycler;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_morning_adkhar);
+        _myRecycler = findViewById(R.id.RecyclerView);
+        // Tells RecyclerView that adapter changes never resize the list itself, so it can skip a
+        // full relayout on each change.
+        _myRecycler.setHasFixedSize(true);
+        progressBar=findViewById(R.id.progress);
+        progressBar.setVisibility(View.VISIBLE);
+        LinearLayoutManager _myLayoutManager = new LinearLayoutManager(this);
+        _myLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        _myRecycler.setLayoutManager(_myLayoutManager);
+        databaseReferencef=FirebaseDatabase.getInstance().getReference("morning_adkhar");
+        try {
+            // The adapter keeps listening to the reference and rebinds rows as children change.
+            // Each child is mapped onto Sunnah_revival.
+            FirebaseRecyclerAdapter<Sunnah_revival,meraViewHolder> adapter=new FirebaseRecyclerAdapter<Sunnah_revival,meraViewHolder>(
+                    Sunnah_revival.class, R.layout.adhkar_card,meraViewHolder.class,databaseReferencef
+            ) {
+                // Runs for every bound row, so a recycled holder gets fresh listeners each time.
+                // The parameters are final because the lambdas below capture them.
+                @Override
+                protected void populateViewHolder(meraViewHolder holder, final Sunnah_revival sunnah_revival, final int i) {
+
+
+                    // A null model rebinds nothing, so a recycled holder keeps the text it last
+                    // showed.
+                    if(sunnah_revival!=null)
+                    {
+
+                        try {
+                            holder.set_cardText(sunnah_revival.getDescription());
+
+
+                            holder._copy.setOnClickListener((View view) ->
+                            {
+                                // HONEYCOMB is API 11. Below it only android.text.ClipboardManager
+                                // exists, and ClipData needs API 11 or higher.
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+
+                                    android.text.ClipboardManager clipboardManager = (android.text.ClipboardManager) getApplicationContext().getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
+                                    clipboardManager.setText(sunnah_revival.getDescription());
+
+
+                                }
+                                else
+                                {
+                                    android.content.ClipboardManager clipboardManager = (android.content.ClipboardManager) getApplicationContext().getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
+                                    android.content.ClipData   clipData = android.content.ClipData.newPlainText("Copied Text", sunnah_revival.getDescription());
+                                    clipboardManager.setPrimaryClip(clipData);
+
+                                    Toast.makeText(MorningAdkhar.this, "Copied to Clipboard", Toast.LENGTH_SHORT).show();
+
+                                }
+                            });
+
+                            holder._share.setOnClickListener((View view) ->
+                            {
+                                String shareBody =sunnah_revival.getDescription();
+
+                                // These literals are the values of Intent.ACTION_SEND and
+                                // Intent.EXTRA_TEXT.
+                                Intent sharingIntent = new Intent("android.intent.action.SEND");
+
+                                sharingIntent.setType("text/plain");
+
+                                sharingIntent.putExtra("android.intent.extra.TEXT",shareBody);
+
+                                // The chooser asks for a target app every time instead of reusing
+                                // a remembered default.
+                                startActivity(Intent.createChooser(sharingIntent, "Share Using"));
+
+                            });
+
+                        }
+                        catch (Exception e)
+                        {
+
+                        }
+                        progressBar.setVisibility(View.GONE);
+                    }
+
+                    // The spinner is hidden only when a row binds, so it stays visible while the
+                    // node has no children.
+                    progressBar.setVisibility(View.GONE);
+                }
+            };
+            _myRecycler.setAdapter(adapter);
+        }
+        catch (Exception e)
+        {
+            // Failures while building the adapter are shown as a toast instead of ending the
+            // activity.
+            Toast.makeText(MorningAdkhar.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+
+        }
+    }
+
+    /**
+     * Must stay public static with a single View constructor, because FirebaseRecyclerAdapter
+     * creates it by reflection from the class passed in.
+     */
+    public static class meraViewHolder extends RecyclerView.ViewHolder
+    {
+        private View myView;
+        private TextView _cardText;
+        private TextView _itemKey;
+        public ImageView _copy;
+        public ImageView _share;
+
+
+        public meraViewHolder(View itemView) {
+            super(itemView);
+            myView=itemView;
+            // Looked up once per holder so binding a row does not search the view tree. Each id
+            // must exist in adhkar_card, or the field is null and the setters throw.
+            _cardText=myView.findViewById(R.id.adhkarText);
+            _itemKey=myView.findViewById(R.id.itemKey);
+            _copy=myView.findViewById(R.id.copyBtn);
+            _share=myView.findViewById(R.id.shareBtn);
+
+        }
+
+        public String get_itemkey() {
+            return _itemKey.getText().toString();
+        }
+
+        public void set_itemkey(String _itemkey) {
+            this._itemKey.setText(_itemkey);
+
+        }
+
+        public String get_cardText() {
+            return _cardText.getText().toString();
+        }
+
+        public void set_cardText(String _cardText) {
+            this._cardText.setText(_cardText);
+        }
+
+
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+}
