@@ -105,6 +105,10 @@ final class Screens {
         return rows;
     }
 
+    static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     static List<String> texts(RecyclerView list, int textId) {
         List<String> texts = new ArrayList<>();
         for (View row : rows(list)) {
@@ -126,8 +130,11 @@ final class Screens {
         idle();
     }
 
-    /** What a pull on the list starts once the spinner shows. */
-    static void pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
+    /**
+     * What a pull on the list starts: the spinner calls the screen's listener when its animation ends,
+     * and that animation is not run under Robolectric.
+     */
+    static void pullToRefresh(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
