@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -55,8 +56,9 @@ public class MainActivity extends AppCompatActivity {
                 .setItems(R.array.daily_adhkar, (dialog, which) -> open(ADHKAR_SCREENS[which]))
                 .show());
         // No screen exists yet for these two.
-        _makahLive.setOnClickListener(v -> Toast.makeText(this, "Under Construction", Toast.LENGTH_SHORT).show());
-        _qiblaFiner.setOnClickListener(v -> Toast.makeText(this, "Under Construction", Toast.LENGTH_SHORT).show());
+        View.OnClickListener underConstruction = v -> Toast.makeText(this, "Under Construction", Toast.LENGTH_SHORT).show();
+        _makahLive.setOnClickListener(underConstruction);
+        _qiblaFiner.setOnClickListener(underConstruction);
     }
 
     private void open(Class<?> screen) {

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import static com.belsatec.revivesunnah.Screens.idle;
 import static com.belsatec.revivesunnah.Screens.node;
-import static com.belsatec.revivesunnah.Screens.read;
+import static com.belsatec.revivesunnah.Screens.onlyChild;
 import static com.belsatec.revivesunnah.Screens.start;
 import static com.belsatec.revivesunnah.Screens.texts;
 import static org.junit.Assert.assertEquals;
@@ -42,9 +42,7 @@ public class CommentScreenTest {
         send(board, "Jazak Allah khair");
         send(board, "");
 
-        Map<?, ?> comments = (Map<?, ?>) read("comments");
-        assertEquals(1, comments.size());
-        Map<?, ?> comment = (Map<?, ?>) comments.values().iterator().next();
+        Map<?, ?> comment = onlyChild("comments");
         assertEquals("Yusuf", comment.get("_name"));
         assertEquals("Jazak Allah khair", comment.get("_message"));
         assertEquals("", ((EditText) board.findViewById(R.id.chat_message_view)).getText().toString());

@@ -30,8 +30,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import static com.belsatec.revivesunnah.Screens.count;
 import static com.belsatec.revivesunnah.Screens.idle;
+import static com.belsatec.revivesunnah.Screens.onlyChild;
 import static com.belsatec.revivesunnah.Screens.read;
 import static com.belsatec.revivesunnah.Screens.start;
 import static org.junit.Assert.assertArrayEquals;
@@ -77,7 +77,7 @@ public class PrayerDuaActivityTest {
         form.findViewById(R.id.reqbtn).performClick();
         idle();
 
-        Map<?, ?> request = onlyRequest();
+        Map<?, ?> request = onlyChild("Prayer_Request");
         assertEquals("Amina", request.get("name"));
         assertEquals("Pray for my mother's health", request.get("dua"));
         assertEquals(Locale.getDefault().getDisplayCountry(), request.get("country"));
@@ -93,14 +93,14 @@ public class PrayerDuaActivityTest {
         form.findViewById(R.id.reqbtn).performClick();
         idle();
         assertEquals("Please type Dua", ((EditText) form.findViewById(R.id.reqdua)).getError().toString());
-        assertEquals(0, count("Prayer_Request"));
+        assertNull(read("Prayer_Request"));
         assertFalse(form.isFinishing());
 
         HelperClass.name = "Guest";
         ((EditText) form.findViewById(R.id.reqdua)).setText("Ease for the sick");
         form.findViewById(R.id.reqbtn).performClick();
         idle();
-        Map<?, ?> request = onlyRequest();
+        Map<?, ?> request = onlyChild("Prayer_Request");
         assertEquals("Guest", request.get("name"));
         assertEquals("", request.get("country"));
         assertTrue(form.isFinishing());
@@ -147,11 +147,5 @@ public class PrayerDuaActivityTest {
 
     private static ShadowLocationManager locations() {
         return shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
-    }
-
-    private static Map<?, ?> onlyRequest() {
-        Map<?, ?> requests = (Map<?, ?>) read("Prayer_Request");
-        assertEquals(1, requests.size());
-        return (Map<?, ?>) requests.values().iterator().next();
     }
 }

@@ -26,8 +26,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TreeMap;
+import java.util.Map;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests do as a user or as the database's admin: write data, tap, read what shows. */
@@ -88,9 +89,11 @@ final class Screens {
         return value[0];
     }
 
-    static int count(String path) {
-        Object children = read(path);
-        return children == null ? 0 : ((TreeMap<?, ?>) children).size();
+    /** The one child stored at a path. */
+    static Map<?, ?> onlyChild(String path) {
+        Map<?, ?> children = (Map<?, ?>) read(path);
+        assertEquals(1, children.size());
+        return (Map<?, ?>) children.values().iterator().next();
     }
 
     /** The rows that show in the list, in adapter order. */

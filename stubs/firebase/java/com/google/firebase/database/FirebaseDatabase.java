@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TreeMap;
 
 public class FirebaseDatabase {
@@ -61,15 +62,14 @@ public class FirebaseDatabase {
     }
 
     /** Copies the maps along the path, so a node that a listener was last given is never changed under it. */
+    @SuppressWarnings("unchecked")
     private static Object replace(Object node, List<String> path, int depth, Object value) {
         if (depth == path.size()) {
             return value;
         }
         TreeMap<String, Object> copy = new TreeMap<>(KEY_ORDER);
         if (node instanceof Map) {
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) node).entrySet()) {
-                copy.put((String) entry.getKey(), entry.getValue());
-            }
+            copy.putAll((Map<String, Object>) node);
         }
         String key = path.get(depth);
         Object child = replace(copy.get(key), path, depth + 1, value);
@@ -127,7 +127,7 @@ public class FirebaseDatabase {
 
         void sync() {
             Object now = query.read();
-            if (heard && (now == null ? given == null : now.equals(given))) {
+            if (heard && Objects.equals(now, given)) {
                 return;
             }
             Map<?, ?> before = given instanceof Map ? (Map<?, ?>) given : Collections.emptyMap();

@@ -4,7 +4,6 @@
  */
 package com.google.firebase.database;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -52,10 +51,9 @@ public class Query {
         if (limit == 0 || !(node instanceof Map)) {
             return node;
         }
-        List<Map.Entry<String, Object>> children = new ArrayList<>(((TreeMap<String, Object>) node).entrySet());
-        TreeMap<String, Object> last = new TreeMap<>(FirebaseDatabase.KEY_ORDER);
-        for (Map.Entry<String, Object> child : children.subList(Math.max(0, children.size() - limit), children.size())) {
-            last.put(child.getKey(), child.getValue());
+        TreeMap<String, Object> last = new TreeMap<>((TreeMap<String, Object>) node);
+        while (last.size() > limit) {
+            last.pollFirstEntry();
         }
         return last;
     }
