@@ -116,6 +116,14 @@ public class AdkharAfterSalahActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A failed build above leaves no adapter.
+        if (_myRecycler.getAdapter() != null)
+            ((FirebaseRecyclerAdapter) _myRecycler.getAdapter()).cleanup();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         finish();

@@ -22,7 +22,7 @@ import com.belsatec.revivesunnah.Model_Classes.Sunnah_revival;
 
 /**
  * Card list read from the "adkhar_types_virtues" node, with copy and share buttons. A progress bar
- * stays visible until cards are bound.
+ * stays visible until the node's first load ends.
  */
 public class AdkharTypes extends AppCompatActivity {
 
@@ -41,8 +41,7 @@ public class AdkharTypes extends AppCompatActivity {
         // avoids a full relayout as items arrive.
         _myRecycler.setHasFixedSize(true);
         progressBar = (ProgressBar) findViewById(R.id.progress);
-        // Stays visible until the first card binds. If the node has no children, no card ever
-        // binds and the bar remains.
+        // Stays visible until the first card binds or the node turns out to have no children.
         progressBar.setVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -59,6 +58,12 @@ public class AdkharTypes extends AppCompatActivity {
 
                             databaseReferencef
                     ) {
+                        @Override
+                        protected void onDataChanged() {
+                            // Also runs for a node with no children, where no row is bound.
+                            progressBar.setVisibility(View.GONE);
+                        }
+
                         @Override
                         protected void populateViewHolder(AdkharTypes.meraViewHolder viewHolder, Sunnah_revival model, int position) {
                             if (model != null) {
@@ -121,6 +126,14 @@ public class AdkharTypes extends AppCompatActivity {
             // activity.
             Toast.makeText(this, ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A failed build above leaves no adapter.
+        if (_myRecycler.getAdapter() != null)
+            ((FirebaseRecyclerAdapter) _myRecycler.getAdapter()).cleanup();
     }
 
     @Override

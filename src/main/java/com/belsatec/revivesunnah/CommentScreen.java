@@ -134,8 +134,6 @@ public class CommentScreen extends AppCompatActivity {
                 @Override
                 public void onRefresh() {
 
-                    mCurrentPage++;
-
                     itemPos = 0;
 
                     loadMoreMessages();
@@ -168,6 +166,14 @@ public class CommentScreen extends AppCompatActivity {
             final String push_id = user_message_push.getKey();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A failed load leaves no adapter.
+        if (_myRecycler.getAdapter() != null)
+            ((FirebaseRecyclerAdapter) _myRecycler.getAdapter()).cleanup();
     }
 
     @Override
@@ -213,6 +219,8 @@ public class CommentScreen extends AppCompatActivity {
                         }
                     };
 
+            // The replaced adapter stops listening to its smaller query.
+            ((FirebaseRecyclerAdapter) _myRecycler.getAdapter()).cleanup();
             _myRecycler.setAdapter(FRA);
 
             // Stops the swipe spinner. Rows arrive asynchronously after this returns.

@@ -33,8 +33,7 @@ public class DAilyDuasActivity extends AppCompatActivity {
         _myRecycler = (RecyclerView) findViewById(R.id.RecyclerView);
         _myRecycler.setHasFixedSize(true);
         progressBar = (ProgressBar) findViewById(R.id.progress);
-        // Visible until the first bind. A node with no children never triggers a bind, so the bar
-        // then stays.
+        // Visible until the first bind, or until the load ends for a node with no children.
         progressBar.setVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -48,6 +47,12 @@ public class DAilyDuasActivity extends AppCompatActivity {
 
                         databaseReferencef
                 ) {
+                    @Override
+                    protected void onDataChanged() {
+                        // Also runs for a node with no children, where no row is bound.
+                        progressBar.setVisibility(View.GONE);
+                    }
+
                     @Override
                     protected void populateViewHolder(DAilyDuasActivity.meraViewHolder viewHolder, Sunnah_revival model, int position) {
                         if (model != null) {
@@ -71,6 +76,12 @@ public class DAilyDuasActivity extends AppCompatActivity {
                 };
 
         _myRecycler.setAdapter(FRA);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((FirebaseRecyclerAdapter) _myRecycler.getAdapter()).cleanup();
     }
 
     @Override

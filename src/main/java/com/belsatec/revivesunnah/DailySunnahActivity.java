@@ -47,6 +47,12 @@ public class DailySunnahActivity extends AppCompatActivity {
                         databaseReferencef
                 ) {
                     @Override
+                    protected void onDataChanged() {
+                        // Also runs for a node with no children, where no row is bound.
+                        progressBar.setVisibility(View.GONE);
+                    }
+
+                    @Override
                     protected void populateViewHolder(DailySunnahActivity.meraViewHolder viewHolder, Sunnah_revival model, int position) {
                         if (model != null) {
 
@@ -62,8 +68,8 @@ public class DailySunnahActivity extends AppCompatActivity {
 
                             progressBar.setVisibility(View.GONE);
                         }
-                        // Runs on any bind, with or without a model. If the node has no children,
-                        // the bar stays visible.
+                        // Runs on any bind, with or without a model. onDataChanged hides the bar
+                        // when the node has no children.
                         progressBar.setVisibility(View.GONE);
                     }
                 };
@@ -90,6 +96,12 @@ public class DailySunnahActivity extends AppCompatActivity {
 
             }
         }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((FirebaseRecyclerAdapter) _myRecycler.getAdapter()).cleanup();
     }
 
     @Override

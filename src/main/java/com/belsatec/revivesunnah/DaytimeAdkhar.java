@@ -38,7 +38,7 @@ public class DaytimeAdkhar extends AppCompatActivity {
         _myRecycler.setHasFixedSize(true);
         progressBar=(ProgressBar)findViewById(R.id.progress);
         // The spinner stays visible until the first row is bound. If the node has no children,
-        // populateViewHolder never runs and the spinner never hides.
+        // onDataChanged hides it.
         progressBar.setVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -50,6 +50,12 @@ public class DaytimeAdkhar extends AppCompatActivity {
             // daytime_adkhar.
             FirebaseRecyclerAdapter<Sunnah_revival,meraViewHolder> firebaseRecyclerAdapter
                     = new FirebaseRecyclerAdapter<Sunnah_revival, meraViewHolder>(Sunnah_revival.class, R.layout.adhkar_card,meraViewHolder.class,databaseReferencef) {
+                @Override
+                protected void onDataChanged() {
+                    // Also runs for a node with no children, where no row is bound.
+                    progressBar.setVisibility(View.GONE);
+                }
+
                 @Override
                 protected void populateViewHolder(final meraViewHolder meraViewHolder, final Sunnah_revival sunnah_revival, int i) {
 
@@ -134,6 +140,14 @@ public class DaytimeAdkhar extends AppCompatActivity {
         public void set_cardText(String _cardText) {
             this._cardText.setText(_cardText);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A failed build above leaves no adapter.
+        if (_myRecycler.getAdapter() != null)
+            ((FirebaseRecyclerAdapter) _myRecycler.getAdapter()).cleanup();
     }
 
     @Override

@@ -40,6 +40,12 @@ public class DidYouKnowActivity extends AppCompatActivity {
         FirebaseRecyclerAdapter<Sunnah_revival,meraViewHolder> firebaseRecyclerAdapter
                 = new FirebaseRecyclerAdapter<Sunnah_revival, meraViewHolder>(Sunnah_revival.class, R.layout.adhkar_card,meraViewHolder.class,databaseReferencef) {
             @Override
+            protected void onDataChanged() {
+                // Also runs for a node with no children, where no row is bound.
+                progressBar.setVisibility(View.GONE);
+            }
+
+            @Override
             protected void populateViewHolder(meraViewHolder meraViewHolder, Sunnah_revival sunnah_revival, int i) {
                 if (sunnah_revival!=null) {
                     try {
@@ -47,8 +53,8 @@ public class DidYouKnowActivity extends AppCompatActivity {
                     } catch (Exception ex) {
 
                     }
-                    // The spinner hides on the first bound row. An empty Did_You_Know node leaves
-                    // it visible.
+                    // The spinner hides on the first bound row, or in onDataChanged for an empty
+                    // Did_You_Know node.
                     progressBar.setVisibility(View.GONE);
                 }
                 progressBar.setVisibility(View.GONE);
@@ -77,6 +83,12 @@ public class DidYouKnowActivity extends AppCompatActivity {
         public void set_cardText(String _cardText) {
             this._cardText.setText(_cardText);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((FirebaseRecyclerAdapter) _myRecycler.getAdapter()).cleanup();
     }
 
     @Override

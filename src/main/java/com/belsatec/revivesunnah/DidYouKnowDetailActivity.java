@@ -47,6 +47,10 @@ public class DidYouKnowDetailActivity extends AppCompatActivity {
 
 
     DatabaseReference _database;
+    // The child that getData listens to now, and its listener, so that the next step and
+    // onDestroy can remove it.
+    DatabaseReference _shown;
+    ValueEventListener _listener;
     String key;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,8 +58,9 @@ public class DidYouKnowDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_did_you_know_detail);
         ButterKnife.bind(this);
         // The key arrives through a static field set by the list screen, not through the intent.
-        // It must parse as an integer for the previous and next buttons.
-        key= HelperClass.id;
+        // It must parse as an integer for the previous and next buttons. After a restart it comes
+        // back from the saved state.
+        key = savedInstanceState == null ? HelperClass.id : savedInstanceState.getString("key");
         _database=FirebaseDatabase.getInstance().getReference("Did_You_Know");
         getData(key);
         _copyBtn.setOnClickListener(view -> {
@@ -85,27 +90,29 @@ public class DidYouKnowDetailActivity extends AppCompatActivity {
             startActivity(Intent.createChooser(sendIntent, "Share Using"));
         });
         _preButton.setOnClickListener(view -> {
-            // Keys are treated as consecutive integers, so "5" becomes "4". Stepping past either
-            // end loads a missing child, which shows "No more data", while key keeps the stepped
-            // value.
-            key=String.valueOf((Integer.parseInt(key))-1);
-            getData(key);
+            // Keys are treated as consecutive integers, so "5" asks for "4". Stepping past either
+            // end loads a missing child, which shows "No more data", while key keeps the shown
+            // record's value.
+            getData(String.valueOf((Integer.parseInt(key))-1));
         });
         _nextButton.setOnClickListener(view -> {
-            key=String.valueOf((Integer.parseInt(key))+1);
-            getData(key);
+            getData(String.valueOf((Integer.parseInt(key))+1));
         });
 
     }
     private void getData(String key){
         try {
             // addValueEventListener stays attached, so later edits to this child refresh the
-            // views.
-            _database.child(key).addValueEventListener(new ValueEventListener() {
+            // views until the next step or onDestroy removes it.
+            if (_listener != null)
+                _shown.removeEventListener(_listener);
+            _shown = _database.child(key);
+            _listener = _shown.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     final Sunnah_revival _data=dataSnapshot.getValue(Sunnah_revival.class);
                     if (_data!=null) {
+                        DidYouKnowDetailActivity.this.key = key;
                         _itemText.setText(_data.getTittle());
                         _itemDescription.setText(_data.getDescription());
                         // An empty imageUrl hides the image view. Any other value is loaded
@@ -144,6 +151,19 @@ public class DidYouKnowDetailActivity extends AppCompatActivity {
         catch (Exception ex){
             Toast.makeText(this, ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("key", key);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (_listener != null)
+            _shown.removeEventListener(_listener);
     }
 
     @Override

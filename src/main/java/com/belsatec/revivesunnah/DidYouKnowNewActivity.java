@@ -102,6 +102,12 @@ public class DidYouKnowNewActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((FirebaseRecyclerAdapter) _myRecycler.getAdapter()).cleanup();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         finish();

@@ -36,8 +36,7 @@ public class DuaAdkhar extends AppCompatActivity {
         // removed.
         _myRecycler.setHasFixedSize(true);
         progressBar=(ProgressBar)findViewById(R.id.progress);
-        // Hidden once the first row binds. With no children under dua_adkhar, the spinner stays on
-        // screen.
+        // Hidden once the first row binds, or once the load ends with no children under dua_adkhar.
         progressBar.setVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -49,6 +48,12 @@ public class DuaAdkhar extends AppCompatActivity {
             // reopening the screen.
             FirebaseRecyclerAdapter<Sunnah_revival,meraViewHolder> firebaseRecyclerAdapter
                     = new FirebaseRecyclerAdapter<Sunnah_revival, meraViewHolder>(Sunnah_revival.class, R.layout.adhkar_card,meraViewHolder.class,databaseReferencef) {
+                @Override
+                protected void onDataChanged() {
+                    // Also runs for a node with no children, where no row is bound.
+                    progressBar.setVisibility(View.GONE);
+                }
+
                 @Override
                 protected void populateViewHolder(final meraViewHolder meraViewHolder, final Sunnah_revival sunnah_revival, int i) {
 
@@ -133,6 +138,14 @@ public class DuaAdkhar extends AppCompatActivity {
         public void set_cardText(String _cardText) {
             this._cardText.setText(_cardText);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A failed build above leaves no adapter.
+        if (_myRecycler.getAdapter() != null)
+            ((FirebaseRecyclerAdapter) _myRecycler.getAdapter()).cleanup();
     }
 
     @Override

@@ -66,8 +66,8 @@ public class EveningAdkhar extends AppCompatActivity {
         _myRecycler = findViewById(R.id.RecyclerView);
         _myRecycler.setHasFixedSize(true);
         progressBar = findViewById(R.id.progress);
-        // The spinner is hidden only from populateViewHolder, so if the node has no children no
-        // row is bound and it stays visible.
+        // The spinner is hidden from populateViewHolder, or from onDataChanged if the node has no
+        // children.
         progressBar.setVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -85,6 +85,12 @@ public class EveningAdkhar extends AppCompatActivity {
                             EveningAdkhar.meraViewHolder.class,
                             databaseReferencef
                     ) {
+                        @Override
+                        protected void onDataChanged() {
+                            // Also runs for a node with no children, where no row is bound.
+                            progressBar.setVisibility(View.GONE);
+                        }
+
                         @Override
                         protected void populateViewHolder(meraViewHolder viewHolder, final Sunnah_revival model, int position) {
                             if (model != null){
@@ -138,6 +144,14 @@ public class EveningAdkhar extends AppCompatActivity {
             Toast.makeText(EveningAdkhar.this, ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A failed build above leaves no adapter.
+        if (_myRecycler.getAdapter() != null)
+            ((FirebaseRecyclerAdapter) _myRecycler.getAdapter()).cleanup();
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();

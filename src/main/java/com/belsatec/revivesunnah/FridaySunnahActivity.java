@@ -56,7 +56,7 @@ public class FridaySunnahActivity extends AppCompatActivity {
         _myRecycler = findViewById(R.id.RecyclerView);
         _myRecycler.setHasFixedSize(true);
         progressBar = findViewById(R.id.progress);
-        // Visible until the first row is bound; with an empty node it is never hidden.
+        // Visible until the first row is bound; with an empty node, until the load ends.
         progressBar.setVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -73,6 +73,12 @@ public class FridaySunnahActivity extends AppCompatActivity {
                             FridaySunnahActivity.meraViewHolder.class,
                             databaseReferencef
                     ) {
+                        @Override
+                        protected void onDataChanged() {
+                            // Also runs for a node with no children, where no row is bound.
+                            progressBar.setVisibility(View.GONE);
+                        }
+
                         @Override
                         protected void populateViewHolder(meraViewHolder viewHolder, final Sunnah_revival model, int position) {
                             if (model != null){
@@ -116,6 +122,12 @@ public class FridaySunnahActivity extends AppCompatActivity {
                     };
             _myRecycler.setAdapter(firebaseRecyclerAdapter);
         }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((FirebaseRecyclerAdapter) _myRecycler.getAdapter()).cleanup();
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();

@@ -38,15 +38,19 @@ public class IslamicDetailActivity extends AppCompatActivity {
     @BindView(R.id.shareBtn) ImageView _shareBtn;
 
     DatabaseReference _database;
+    // The child that getData listens to now, and its listener, so that the next step and
+    // onDestroy can remove it.
+    DatabaseReference _shown;
+    ValueEventListener _listener;
     @Override
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_islamic_detail);
         ButterKnife.bind(this);
-        // Set by IslamicParentingNew before this starts; it must be an integer string or the
-        // previous and next buttons throw NumberFormatException.
-        key = HelperClass.id;
+        // Set by IslamicParentingNew before this starts, and saved across a restart; it must be an
+        // integer string or the previous and next buttons throw NumberFormatException.
+        key = savedInstanceState == null ? HelperClass.id : savedInstanceState.getString("key");
         _database = FirebaseDatabase.getInstance().getReference("IslamicParenting");
         getData(key);
         _copyBtn.setOnClickListener(v ->{
@@ -75,16 +79,27 @@ public class IslamicDetailActivity extends AppCompatActivity {
             startActivity(Intent.createChooser(sendIntent, "Share Using"));
         });
         // From key "5", previous loads "4" and next loads "6". A missing child shows "No more
-        // data", but key keeps that value, so the opposite button steps back.
+        // data" and key keeps the shown record's value, so the opposite button steps back.
         _preButton.setOnClickListener(v -> {
-            key = String.valueOf((Integer.parseInt(key)-1));
-            getData(key);
+            getData(String.valueOf((Integer.parseInt(key)-1)));
         });
         _nextButton.setOnClickListener(v -> {
-            key = String.valueOf((Integer.parseInt(key)+1));
-            getData(key);
+            getData(String.valueOf((Integer.parseInt(key)+1)));
         });
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("key", key);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (_listener != null)
+            _shown.removeEventListener(_listener);
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -93,12 +108,16 @@ public class IslamicDetailActivity extends AppCompatActivity {
     private void getData(String _key){
         try{
             // The listener stays attached after the first delivery, so the view updates when the
-            // child changes; every getData call attaches one more.
-            _database.child(_key).addValueEventListener(new ValueEventListener() {
+            // child changes; each getData call first removes the one before.
+            if (_listener != null)
+                _shown.removeEventListener(_listener);
+            _shown = _database.child(_key);
+            _listener = _shown.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     Sunnah_revival _data = dataSnapshot.getValue(Sunnah_revival.class);
                     if(_data != null){
+                        key = _key;
                         _itemText.setText(_data.getTittle());
                         _itemDescription.setText(_data.getDescription());
                         // getImageUrl must be non-null here; an empty string means no image and

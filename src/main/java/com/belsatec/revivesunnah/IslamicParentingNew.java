@@ -73,6 +73,12 @@ public class IslamicParentingNew extends AppCompatActivity {
                         databaseReferencef
                 ) {
                     @Override
+                    protected void onDataChanged() {
+                        // Also runs for a node with no children, where no row is bound.
+                        progressBar.setVisibility(View.GONE);
+                    }
+
+                    @Override
                     protected void populateViewHolder(IslamicParentingNew.meraViewHolder viewHolder, final Sunnah_revival model, int position) {
                        if (model != null){
                            try{
@@ -111,6 +117,12 @@ public class IslamicParentingNew extends AppCompatActivity {
             }
         }));
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((FirebaseRecyclerAdapter) _myRecycler.getAdapter()).cleanup();
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();

@@ -44,6 +44,10 @@ public class ItemPerfectSalahActivity extends AppCompatActivity {
 
     String key;
     DatabaseReference _database;
+    // The child that getData listens to now, and its listener, so that the next step and
+    // onDestroy can remove it.
+    DatabaseReference _shown;
+    ValueEventListener _listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,8 +57,8 @@ public class ItemPerfectSalahActivity extends AppCompatActivity {
         // layout.
         ButterKnife.bind(this);
         // The starting key must be a decimal integer string, since previous and next run it
-        // through Integer.parseInt.
-        key = HelperClass.id;
+        // through Integer.parseInt. After a restart it comes back from the saved state.
+        key = savedInstanceState == null ? HelperClass.id : savedInstanceState.getString("key");
         _database = FirebaseDatabase.getInstance().getReference("Perfect_Your_Salah");
         getData(key);
 
@@ -87,16 +91,27 @@ public class ItemPerfectSalahActivity extends AppCompatActivity {
             startActivity(Intent.createChooser(shareIntent, "Share Using"));
         });
         _preButton.setOnClickListener(v -> {
-            // Example: key "5" becomes "4". The key moves even when the new node is absent, so the
-            // old text stays on screen.
-            key = String.valueOf(Integer.parseInt(key) - 1);
-            getData(key);
+            // Example: key "5" asks for "4". key moves only once that node shows, so after "No
+            // more data" the opposite button steps back at once.
+            getData(String.valueOf(Integer.parseInt(key) - 1));
         });
 
         _nextButton.setOnClickListener(v -> {
-            key = String.valueOf(Integer.parseInt(key) + 1);
-            getData(key);
+            getData(String.valueOf(Integer.parseInt(key) + 1));
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("key", key);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (_listener != null)
+            _shown.removeEventListener(_listener);
     }
 
     @Override
@@ -110,14 +125,18 @@ public class ItemPerfectSalahActivity extends AppCompatActivity {
         // thrown there are not caught here.
         try {
             // The listener stays registered after its first callback, so later changes to that
-            // node run onDataChange again.
-            _database.child(key).addValueEventListener(new ValueEventListener() {
+            // node run onDataChange again, until the next step or onDestroy removes it.
+            if (_listener != null)
+                _shown.removeEventListener(_listener);
+            _shown = _database.child(key);
+            _listener = _shown.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     final Sunnah_revival _data = dataSnapshot.getValue(Sunnah_revival.class);
                     // A null value means the node has no data, for example after stepping past the
                     // last key.
                     if (_data != null) {
+                        ItemPerfectSalahActivity.this.key = key;
                         _itemText.setText(_data.getTittle());
                         _itemDescription.setText(_data.getDescription());
                         // An empty URL hides the image. getImageUrl must not be null, or equals

@@ -49,6 +49,12 @@ public class MorningAdkhar extends AppCompatActivity {
                 // Runs for every bound row, so a recycled holder gets fresh listeners each time.
                 // The parameters are final because the lambdas below capture them.
                 @Override
+                protected void onDataChanged() {
+                    // Also runs for a node with no children, where no row is bound.
+                    progressBar.setVisibility(View.GONE);
+                }
+
+                @Override
                 protected void populateViewHolder(meraViewHolder holder, final Sunnah_revival sunnah_revival, final int i) {
 
 
@@ -109,8 +115,8 @@ public class MorningAdkhar extends AppCompatActivity {
                         progressBar.setVisibility(View.GONE);
                     }
 
-                    // The spinner is hidden only when a row binds, so it stays visible while the
-                    // node has no children.
+                    // The spinner is hidden when a row binds, or by onDataChanged while the node
+                    // has no children.
                     progressBar.setVisibility(View.GONE);
                 }
             };
@@ -169,6 +175,14 @@ public class MorningAdkhar extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A failed build above leaves no adapter.
+        if (_myRecycler.getAdapter() != null)
+            ((FirebaseRecyclerAdapter) _myRecycler.getAdapter()).cleanup();
     }
 
     @Override

@@ -48,6 +48,12 @@ public class NightTime extends AppCompatActivity {
                 // Called for every bound row, so listeners are replaced on each reuse of a holder.
                 // The final parameters let the lambdas capture them.
                 @Override
+                protected void onDataChanged() {
+                    // Also runs for a node with no children, where no row is bound.
+                    progressBar.setVisibility(View.GONE);
+                }
+
+                @Override
                 protected void populateViewHolder(NightTime.meraViewHolder holder, final Sunnah_revival sunnah_revival, final int i) {
 
 
@@ -107,8 +113,8 @@ public class NightTime extends AppCompatActivity {
                         progressBar.setVisibility(View.GONE);
                     }
 
-                    // The spinner stays up until the first row binds, so an empty node never hides
-                    // it.
+                    // The spinner stays up until the first row binds; onDataChanged hides it for an
+                    // empty node.
                     progressBar.setVisibility(View.GONE);
                 }
             };
@@ -163,6 +169,14 @@ public class NightTime extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A failed build above leaves no adapter.
+        if (_myRecycler.getAdapter() != null)
+            ((FirebaseRecyclerAdapter) _myRecycler.getAdapter()).cleanup();
     }
 
     @Override

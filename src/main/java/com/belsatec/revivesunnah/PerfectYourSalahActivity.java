@@ -42,6 +42,12 @@ public class PerfectYourSalahActivity extends AppCompatActivity {
                 Sunnah_revival.class, R.layout.main_card_design,meraViewHolder.class,databaseReferencef
         ) {
             @Override
+            protected void onDataChanged() {
+                // Also runs for a node with no children, where no row is bound.
+                progressBar.setVisibility(View.GONE);
+            }
+
+            @Override
             protected void populateViewHolder(meraViewHolder holder, final Sunnah_revival sunnah_revival, final int i) {
 
 
@@ -62,7 +68,7 @@ public class PerfectYourSalahActivity extends AppCompatActivity {
                     progressBar.setVisibility(View.GONE);
                 }
 
-                // The spinner disappears only once a row binds, so it stays while the node is
+                // The spinner disappears once a row binds, or in onDataChanged while the node is
                 // empty.
                 progressBar.setVisibility(View.GONE);
             }
@@ -133,6 +139,12 @@ public class PerfectYourSalahActivity extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((FirebaseRecyclerAdapter) _myRecycler.getAdapter()).cleanup();
     }
 
     @Override

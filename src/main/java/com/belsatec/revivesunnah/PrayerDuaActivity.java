@@ -81,8 +81,7 @@ public class PrayerDuaActivity extends AppCompatActivity {
             {
 
 
-                    // When the name is blank, the else branch uses HelperClass.name and sets no
-                    // date, so those requests are stored without one.
+                    // When the name is blank, the else branch uses HelperClass.name instead.
                     if( !_name.getText().toString().isEmpty() && !_name.getText().toString().equals(""))
                     {
                         _request.setDua(_dua.getText().toString());
@@ -133,6 +132,7 @@ public class PrayerDuaActivity extends AppCompatActivity {
                     else {
                         _request.setDua(_dua.getText().toString());
                         _request.setName(HelperClass.name);
+                        _request.setDate(new SimpleDateFormat("dd-MMM-yyyy , HH:mm").format(Calendar.getInstance().getTime()));
                         if(_country.isChecked())
                         {
                             _request.setCountry(_countryText.getText().toString());

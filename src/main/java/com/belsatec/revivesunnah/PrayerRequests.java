@@ -62,8 +62,6 @@ public class PrayerRequests extends AppCompatActivity {
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                mCurrentPage++;
-
                 loadMoreMessages();
             }
         });
@@ -103,9 +101,11 @@ public class PrayerRequests extends AppCompatActivity {
                     viewHolder.set_nameText(model.getName());
                     viewHolder.set_duaCounter(withSuffix(model.getDuaCounter()));
                     viewHolder.set_date(model.getDate());
-                    // An empty country leaves the country view as it was.
+                    // An empty country clears the view, which a recycled card may still fill.
                     if (!model.getCountry().equals("")) {
                         viewHolder.set_countryText(model.getCountry());
+                    } else {
+                        viewHolder.set_countryText("");
                     }
 
                     //Click and Incremennt dua counter
@@ -114,9 +114,9 @@ public class PrayerRequests extends AppCompatActivity {
                         // is written as a plain value under this row's own key.
                         long ino = model.getDuaCounter();
                         ino++;
-                        // getRef(position) gives the database location of this row, so the write
-                        // goes to the right child's duaCounter.
-                        databaseReferencef.child(getRef(position).getKey()).child("duaCounter").setValue(ino);
+                        // The row's position at the tap, not at the bind, gives its database
+                        // location, so the write goes to the right child's duaCounter.
+                        databaseReferencef.child(getRef(viewHolder.getAdapterPosition()).getKey()).child("duaCounter").setValue(ino);
                     });
 
                     //Share
@@ -133,6 +133,8 @@ public class PrayerRequests extends AppCompatActivity {
 
             }
         };
+        // The replaced adapter stops listening to its smaller query.
+        ((FirebaseRecyclerAdapter) _myRecycler.getAdapter()).cleanup();
         _myRecycler.setAdapter(adapter);
         // Stops the pull-to-refresh spinner once the new adapter is attached.
         mRefreshLayout.setRefreshing(false);
@@ -170,6 +172,8 @@ public class PrayerRequests extends AppCompatActivity {
                     viewHolder.set_date(model.getDate());
                     if (!model.getCountry().equals("")) {
                         viewHolder.set_countryText(model.getCountry());
+                    } else {
+                        viewHolder.set_countryText("");
                     }
 
 
@@ -177,7 +181,7 @@ public class PrayerRequests extends AppCompatActivity {
                     viewHolder._heartBtn.setOnClickListener(view -> {
                         long ino = model.getDuaCounter();
                         ino++;
-                        databaseReferencef.child(getRef(position).getKey()).child("duaCounter").setValue(ino);
+                        databaseReferencef.child(getRef(viewHolder.getAdapterPosition()).getKey()).child("duaCounter").setValue(ino);
                     });
 
                     //Share
@@ -212,6 +216,12 @@ public class PrayerRequests extends AppCompatActivity {
         return String.format("%.1f %c", counti / Math.pow(1000, exp), "kMBTPE".charAt(exp - 1));
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((FirebaseRecyclerAdapter) _myRecycler.getAdapter()).cleanup();
+    }
 
     @Override
     public void onBackPressed() {

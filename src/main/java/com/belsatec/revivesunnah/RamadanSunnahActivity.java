@@ -38,7 +38,7 @@ public class RamadanSunnahActivity extends AppCompatActivity {
         // own bounds.
         _myRecycler.setHasFixedSize(true);
         progressBar =  findViewById(R.id.progress);
-        // The spinner stays visible until the first row is bound. With no children it never hides.
+        // The spinner stays visible until the first row is bound, or the load ends with no children.
         progressBar.setVisibility(View.VISIBLE);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -53,6 +53,12 @@ public class RamadanSunnahActivity extends AppCompatActivity {
                     R.layout.adhkar_card,
                     meraViewHolder.class,
                     databaseReferencef) {
+                @Override
+                protected void onDataChanged() {
+                    // Also runs for a node with no children, where no row is bound.
+                    progressBar.setVisibility(View.GONE);
+                }
+
                 @Override
                 protected void populateViewHolder(meraViewHolder viewHolder, Sunnah_revival model, int position) {
                     if (model != null) {
@@ -98,6 +104,14 @@ public class RamadanSunnahActivity extends AppCompatActivity {
         } catch (Exception ex) {
             Toast.makeText(this, ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A failed build above leaves no adapter.
+        if (_myRecycler.getAdapter() != null)
+            ((FirebaseRecyclerAdapter) _myRecycler.getAdapter()).cleanup();
     }
 
     @Override

@@ -46,6 +46,12 @@ public class SunnahRevivalActivity extends AppCompatActivity {
                 meraViewHolder.class,
                 databaseReferencef) {
             @Override
+            protected void onDataChanged() {
+                // Also runs for a node with no children, where no row is bound.
+                progressBar.setVisibility(View.GONE);
+            }
+
+            @Override
             protected void populateViewHolder(meraViewHolder viewHolder, Sunnah_revival model, int position) {
                 if (model != null) {
                     try {
@@ -79,6 +85,12 @@ public class SunnahRevivalActivity extends AppCompatActivity {
 
             }
         }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((FirebaseRecyclerAdapter) _myRecycler.getAdapter()).cleanup();
     }
 
     @Override

@@ -86,4 +86,9 @@ public class CardListTest {
             assertEquals("Say Bismillah before eating.", shared(cards));
         }
     }
+
+    @Test
+    public void aClosedScreenStopsFollowingTheNode() throws Exception {
+        Screens.assertClosedListsStopFollowing(screen, node(path), record(1, "Wake", "Praise Allah on waking."), false);
+    }
 }

@@ -80,6 +80,11 @@ public class CommentScreenTest {
         assertEquals(10, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void noReplacedOrClosedListFollowsTheComments() throws Exception {
+        Screens.assertClosedListsStopFollowing(CommentScreen.class, node("comments"), new Messages("Reader", "Salam"), true);
+    }
+
     private static void send(CommentScreen board, String message) {
         ((EditText) board.findViewById(R.id.chat_message_view)).setText(message);
         board.findViewById(R.id.chat_send_btn).performClick();

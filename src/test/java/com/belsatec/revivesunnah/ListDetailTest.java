@@ -9,6 +9,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,13 +81,44 @@ public class ListDetailTest {
         assertShows(record, "Salam", "Spread the greeting of peace.");
 
         record.findViewById(R.id.pretext).performClick();
-        record.findViewById(R.id.pretext).performClick();
         idle();
         assertShows(record, "Smile", "Smiling at your brother is charity.");
         record.findViewById(R.id.copyBtn).performClick();
         assertEquals("Smile  Smiling at your brother is charity.", clipboard());
         record.findViewById(R.id.shareBtn).performClick();
         assertEquals("Smile  Smiling at your brother is charity.", shared(record));
+    }
+
+    @Test
+    public void onlyTheShownRecordUpdatesItAndItOutlivesARestart() {
+        node(path).child("1").setValue(record(1, "Siwak", "Use the siwak before each prayer."));
+        node(path).child("2").setValue(record(2, "Smile", "Smiling at your brother is charity."));
+        node(path).child("3").setValue(record(3, "Salam", "Spread the greeting of peace."));
+        HelperClass.id = "1";
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(detail).setup();
+        idle();
+        screen.get().findViewById(R.id.nexttext).performClick();
+        idle();
+        node(path).child("1").setValue(record(1, "Siwak at dawn", "Use the siwak before each prayer."));
+        idle();
+        assertShows(screen.get(), "Smile", "Smiling at your brother is charity.");
+
+        Activity closed = screen.get();
+        HelperClass.id = null;
+        screen.recreate();
+        idle();
+        node(path).child("2").setValue(record(2, "Smile often", "Smiling at your brother is charity."));
+        idle();
+        assertShows(closed, "Smile", "Smiling at your brother is charity.");
+        assertShows(screen.get(), "Smile often", "Smiling at your brother is charity.");
+        screen.get().findViewById(R.id.nexttext).performClick();
+        idle();
+        assertShows(screen.get(), "Salam", "Spread the greeting of peace.");
+    }
+
+    @Test
+    public void aClosedListStopsFollowingTheNode() throws Exception {
+        Screens.assertClosedListsStopFollowing(list, node(path), record(1, "Siwak", "Use the siwak before each prayer."), false);
     }
 
     private static void assertShows(Activity record, String title, String description) {

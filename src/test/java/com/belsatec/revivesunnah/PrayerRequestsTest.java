@@ -20,9 +20,11 @@ import static com.belsatec.revivesunnah.Screens.idle;
 import static com.belsatec.revivesunnah.Screens.node;
 import static com.belsatec.revivesunnah.Screens.read;
 import static com.belsatec.revivesunnah.Screens.row;
+import static com.belsatec.revivesunnah.Screens.rows;
 import static com.belsatec.revivesunnah.Screens.shared;
 import static com.belsatec.revivesunnah.Screens.start;
 import static com.belsatec.revivesunnah.Screens.started;
+import static com.belsatec.revivesunnah.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -65,6 +67,33 @@ public class PrayerRequestsTest {
 
         screen.findViewById(R.id.fab).performClick();
         assertEquals(PrayerDuaActivity.class.getName(), started(screen));
+    }
+
+    @Test
+    public void aPrayerAfterANewRequestShiftedTheRowsCountsForTheTappedOne() {
+        List<String> keys = new ArrayList<>();
+        for (int i = 1; i <= 8; i++) {
+            DatabaseReference request = node("Prayer_Request").push();
+            request.setValue(request("Dua " + i, "Name " + i, 0L));
+            keys.add(request.getKey());
+        }
+        PrayerRequests screen = start(PrayerRequests.class);
+        RecyclerView list = screen.findViewById(R.id.RecyclerView);
+        DatabaseReference ninth = node("Prayer_Request").push();
+        ninth.setValue(request("Dua 9", "Name 9", 0L));
+        keys.add(ninth.getKey());
+        idle();
+
+        View eighth = rows(list).get(texts(list, R.id.dua).indexOf("Dua 8"));
+        eighth.findViewById(R.id.heartBtn).performClick();
+        idle();
+        assertEquals(1L, read("Prayer_Request/" + keys.get(7) + "/duaCounter"));
+        assertEquals(0L, read("Prayer_Request/" + keys.get(8) + "/duaCounter"));
+    }
+
+    @Test
+    public void noReplacedOrClosedListFollowsTheRequests() throws Exception {
+        Screens.assertClosedListsStopFollowing(PrayerRequests.class, node("Prayer_Request"), request("Dua 1", "Name 1", 0L), true);
     }
 
     @Test

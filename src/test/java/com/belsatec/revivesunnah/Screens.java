@@ -21,6 +21,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -142,6 +143,30 @@ final class Screens {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         idle();
+    }
+
+    /**
+     * Opens the screen over one child of the node, pulls its list where it has one, closes it and
+     * adds a child: no list that the screen showed may follow.
+     */
+    static void assertClosedListsStopFollowing(Class<? extends Activity> screen, DatabaseReference node, Object value, boolean pull)
+            throws ReflectiveOperationException {
+        node.push().setValue(value);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        idle();
+        RecyclerView list = controller.get().findViewById(R.id.RecyclerView);
+        List<RecyclerView.Adapter<?>> shown = new ArrayList<>();
+        shown.add(list.getAdapter());
+        if (pull) {
+            pullToRefresh((SwipeRefreshLayout) controller.get().findViewById(R.id.message_swipe_layout));
+            shown.add(list.getAdapter());
+        }
+        controller.pause().stop().destroy();
+        node.push().setValue(value);
+        idle();
+        for (RecyclerView.Adapter<?> adapter : shown) {
+            assertEquals(1, adapter.getItemCount());
+        }
     }
 
     static String clipboard() {
