@@ -35,7 +35,7 @@ public class AdkharAfterSalahActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adkhar_after_salah);
 
-        _myRecycler = (RecyclerView) findViewById(R.id.RecyclerView);
+        _myRecycler = findViewById(R.id.RecyclerView);
         // Card heights follow their text, so the list is not declared fixed in size.
         _myRecycler.setHasFixedSize(false);
 

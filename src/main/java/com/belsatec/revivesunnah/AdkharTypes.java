@@ -36,11 +36,11 @@ public class AdkharTypes extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adkhar_types);
-        _myRecycler = (RecyclerView) findViewById(R.id.RecyclerView);
+        _myRecycler = findViewById(R.id.RecyclerView);
         // Declares that the RecyclerView's own size does not depend on adapter contents, which
         // avoids a full relayout as items arrive.
         _myRecycler.setHasFixedSize(true);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        progressBar = findViewById(R.id.progress);
         // Stays visible until the first card binds or the node turns out to have no children.
         progressBar.setVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

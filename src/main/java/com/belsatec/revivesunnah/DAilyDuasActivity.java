@@ -30,9 +30,9 @@ public class DAilyDuasActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daily_duas);
 
-        _myRecycler = (RecyclerView) findViewById(R.id.RecyclerView);
+        _myRecycler = findViewById(R.id.RecyclerView);
         _myRecycler.setHasFixedSize(true);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        progressBar = findViewById(R.id.progress);
         // Visible until the first bind, or until the load ends for a node with no children.
         progressBar.setVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -102,7 +102,7 @@ public class DAilyDuasActivity extends AppCompatActivity {
         public meraViewHolder(View itemView) {
             super(itemView);
             myView = itemView;
-            _cardText = (TextView) myView.findViewById(R.id.adhkarText);
+            _cardText = myView.findViewById(R.id.adhkarText);
 
         }
 

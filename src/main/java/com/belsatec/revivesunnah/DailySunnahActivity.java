@@ -31,9 +31,9 @@ public class DailySunnahActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daily_sunnah);
 
-        _myRecycler = (RecyclerView) findViewById(R.id.RecyclerView);
+        _myRecycler = findViewById(R.id.RecyclerView);
         _myRecycler.setHasFixedSize(true);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        progressBar = findViewById(R.id.progress);
         progressBar.setVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -122,8 +122,8 @@ public class DailySunnahActivity extends AppCompatActivity {
         public meraViewHolder(View itemView) {
             super(itemView);
             myView = itemView;
-            _cardText = (TextView) myView.findViewById(R.id.firstMenucardText);
-            _itemKey = (TextView) myView.findViewById(R.id.itemKey);
+            _cardText = myView.findViewById(R.id.firstMenucardText);
+            _itemKey = myView.findViewById(R.id.itemKey);
 
         }
 

@@ -36,7 +36,7 @@ public class DaytimeAdkhar extends AppCompatActivity {
         // With a fixed size, RecyclerView does not re-measure itself when Firebase inserts or
         // removes rows.
         _myRecycler.setHasFixedSize(true);
-        progressBar=(ProgressBar)findViewById(R.id.progress);
+        progressBar=findViewById(R.id.progress);
         // The spinner stays visible until the first row is bound. If the node has no children,
         // onDataChanged hides it.
         progressBar.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ public class DidYouKnowActivity extends AppCompatActivity {
         _myRecycler=findViewById(R.id.RecyclerView);
         // The list is not fixed size, so RecyclerView re-measures itself as rows arrive or change.
         _myRecycler.setHasFixedSize(false);
-        progressBar=(ProgressBar)findViewById(R.id.progress);
+        progressBar=findViewById(R.id.progress);
         progressBar.setVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -35,7 +35,7 @@ public class DuaAdkhar extends AppCompatActivity {
         // A fixed size means RecyclerView skips re-measuring itself when rows are added or
         // removed.
         _myRecycler.setHasFixedSize(true);
-        progressBar=(ProgressBar)findViewById(R.id.progress);
+        progressBar=findViewById(R.id.progress);
         // Hidden once the first row binds, or once the load ends with no children under dua_adkhar.
         progressBar.setVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);

@@ -37,10 +37,10 @@ public class EveningAdkhar extends AppCompatActivity {
         public meraViewHolder(View itemView) {
             super(itemView);
             myView = itemView;
-            _cardText = (TextView)myView.findViewById(R.id.adhkarText);
-            _itemKey = (TextView)myView.findViewById(R.id.itemKey);
-            _copy = (ImageView)myView.findViewById(R.id.copyBtn);
-            _share = (ImageView)myView.findViewById(R.id.shareBtn);
+            _cardText = myView.findViewById(R.id.adhkarText);
+            _itemKey = myView.findViewById(R.id.itemKey);
+            _copy = myView.findViewById(R.id.copyBtn);
+            _share = myView.findViewById(R.id.shareBtn);
         }
 
         public String get_itemkey() {

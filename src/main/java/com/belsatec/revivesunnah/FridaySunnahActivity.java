@@ -37,9 +37,9 @@ public class FridaySunnahActivity extends AppCompatActivity {
         public meraViewHolder(View itemView) {
             super(itemView);
             myView = itemView;
-            _cardText = (TextView)myView.findViewById(R.id.adhkarText);
-            _copy = (ImageView)myView.findViewById(R.id.copyBtn);
-            _share = (ImageView)myView.findViewById(R.id.shareBtn);
+            _cardText = myView.findViewById(R.id.adhkarText);
+            _copy = myView.findViewById(R.id.copyBtn);
+            _share = myView.findViewById(R.id.shareBtn);
         }
         public String get_cardText() {
             return _cardText.getText().toString();

@@ -40,8 +40,8 @@ public class IslamicParentingActivity extends AppCompatActivity {
 
         // Assigned before the listener is registered, so a selection never finds mTextMessage
         // null.
-        mTextMessage = (TextView) findViewById(R.id.message);
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        mTextMessage = findViewById(R.id.message);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
     }
 

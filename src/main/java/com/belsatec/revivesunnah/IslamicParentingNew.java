@@ -33,8 +33,8 @@ public class IslamicParentingNew extends AppCompatActivity {
 
             super(itemView);
             myView = itemView;
-            _cardText = (TextView)myView.findViewById(R.id.firstMenucardText);
-            _itemKey = (TextView)myView.findViewById(R.id.itemKey);
+            _cardText = myView.findViewById(R.id.firstMenucardText);
+            _itemKey = myView.findViewById(R.id.itemKey);
         }
 
         public String get_itemKey() {
