@@ -64,11 +64,10 @@ public class AdkharAfterSalahActivity extends AppCompatActivity {
                                     // each lambda captures the model for this position, so a
                                     // reused card copies or shares its current item.
                                     viewHolder._copy.setOnClickListener(v -> {
-                                        int sdk = Build.VERSION.SDK_INT;
                                         // Below API 11 only android.text.ClipboardManager exists,
                                         // and it takes plain text directly. Only the newer branch
                                         // shows a toast.
-                                        if (sdk < Build.VERSION_CODES.HONEYCOMB) {
+                                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                                             @SuppressWarnings("deprecation")
                                             ClipboardManager clipboard = (ClipboardManager) getApplicationContext()
                                                     .getSystemService(Context.CLIPBOARD_SERVICE);

@@ -76,11 +76,10 @@ public class AdkharTypes extends AppCompatActivity {
                                     // recycled. Each lambda captures this position's model, so
                                     // copy and share always use the text currently shown.
                                     viewHolder._copy.setOnClickListener(v -> {
-                                        int sdk = Build.VERSION.SDK_INT;
                                         // API levels below 11 use
                                         // android.text.ClipboardManager.setText; newer ones take a
                                         // ClipData. Only the newer path confirms with a toast.
-                                        if (sdk < Build.VERSION_CODES.HONEYCOMB) {
+                                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                                             @SuppressWarnings("deprecation")
                                             ClipboardManager clipboard = (ClipboardManager) getApplicationContext()
                                                     .getSystemService(Context.CLIPBOARD_SERVICE);

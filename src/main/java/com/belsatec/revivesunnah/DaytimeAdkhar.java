@@ -68,7 +68,7 @@ public class DaytimeAdkhar extends AppCompatActivity {
                                 // android.content.ClipboardManager exists only from API 11, so
                                 // older devices use the text-package version. Only the newer path
                                 // shows a toast.
-                                if (Build.VERSION.SDK_INT < 11) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                                     android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                                     clipboard.setText(sunnah_revival.getDescription());
                                 } else {

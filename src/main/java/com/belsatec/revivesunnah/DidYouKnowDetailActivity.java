@@ -65,7 +65,7 @@ public class DidYouKnowDetailActivity extends AppCompatActivity {
         getData(key);
         _copyBtn.setOnClickListener(view -> {
             try {
-                    if (Build.VERSION.SDK_INT < 11) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                         android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                         // Copied text is the title and description joined by two spaces, read from
                         // what is currently on screen.

@@ -66,7 +66,7 @@ public class DuaAdkhar extends AppCompatActivity {
                             meraViewHolder._copy.setOnClickListener(view -> {
                                 // API levels below 11 only have android.text.ClipboardManager.
                                 // That branch copies without a toast.
-                                if (Build.VERSION.SDK_INT < 11) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                                     android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                                     clipboard.setText(sunnah_revival.getDescription());
                                 } else {

@@ -102,7 +102,7 @@ public class EveningAdkhar extends AppCompatActivity {
                                     viewHolder._copy.setOnClickListener(v->{
                                         // Below API 11 only the text clipboard exists, and only
                                         // the newer path shows a toast.
-                                        if(Build.VERSION.SDK_INT<11){
+                                        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
                                             android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getApplicationContext().getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
                                             clipboard.setText(model.getDescription());
                                         }

@@ -89,7 +89,7 @@ public class FridaySunnahActivity extends AppCompatActivity {
                                     viewHolder._copy.setOnClickListener(v->{
                                         // Below API 11 the text-based clipboard is used, with no
                                         // toast.
-                                        if(Build.VERSION.SDK_INT<11){
+                                        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
                                             android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getApplicationContext().getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
                                             clipboard.setText(model.getDescription());
                                         }

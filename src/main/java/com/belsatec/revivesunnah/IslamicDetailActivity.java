@@ -55,7 +55,7 @@ public class IslamicDetailActivity extends AppCompatActivity {
         getData(key);
         _copyBtn.setOnClickListener(v ->{
             try{
-                if(Build.VERSION.SDK_INT<11){
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
                     android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getApplicationContext().getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
                     // Title and description are joined by two spaces, e.g. "Title  Body".
                     clipboard.setText(_itemText.getText().toString()+"  "+_itemDescription.getText().toString());

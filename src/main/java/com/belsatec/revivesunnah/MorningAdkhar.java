@@ -93,13 +93,11 @@ public class MorningAdkhar extends AppCompatActivity {
                             {
                                 String shareBody =sunnah_revival.getDescription();
 
-                                // These literals are the values of Intent.ACTION_SEND and
-                                // Intent.EXTRA_TEXT.
-                                Intent sharingIntent = new Intent("android.intent.action.SEND");
+                                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 
                                 sharingIntent.setType("text/plain");
 
-                                sharingIntent.putExtra("android.intent.extra.TEXT",shareBody);
+                                sharingIntent.putExtra(Intent.EXTRA_TEXT,shareBody);
 
                                 // The chooser asks for a target app every time instead of reusing
                                 // a remembered default.

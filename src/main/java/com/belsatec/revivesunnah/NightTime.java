@@ -93,12 +93,11 @@ public class NightTime extends AppCompatActivity {
                             {
                                 String shareBody =sunnah_revival.getDescription();
 
-                                // These strings equal Intent.ACTION_SEND and Intent.EXTRA_TEXT.
-                                Intent sharingIntent = new Intent("android.intent.action.SEND");
+                                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 
                                 sharingIntent.setType("text/plain");
 
-                                sharingIntent.putExtra("android.intent.extra.TEXT",shareBody);
+                                sharingIntent.putExtra(Intent.EXTRA_TEXT,shareBody);
 
                                 // The chooser asks for a target app on every share.
                                 startActivity(Intent.createChooser(sharingIntent, "Share Using"));

@@ -71,7 +71,7 @@ public class RamadanSunnahActivity extends AppCompatActivity {
                                 // Below API 11 only the older text ClipboardManager exists.
                                 // ClipData and setPrimaryClip need API 11 or later, and only that
                                 // branch shows a Toast.
-                                if (Build.VERSION.SDK_INT < 11) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                                     ClipboardManager clipboard = (ClipboardManager) RamadanSunnahActivity.this.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                                     clipboard.setText(model.getDescription());
                                 } else {
