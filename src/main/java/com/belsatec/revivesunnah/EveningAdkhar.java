@@ -1,5 +1,6 @@
 package com.belsatec.revivesunnah;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -103,11 +104,11 @@ public class EveningAdkhar extends AppCompatActivity {
                                         // Below API 11 only the text clipboard exists, and only
                                         // the newer path shows a toast.
                                         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
-                                            android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getApplicationContext().getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
+                                            android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                                             clipboard.setText(model.getDescription());
                                         }
                                         else{
-                                            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getApplicationContext().getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
+                                            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                                             // "Copied Text" is the clip's label; the copied
                                             // content is the description.
                                             android.content.ClipData clip = android.content.ClipData.newPlainText("Copied Text", model.getDescription());

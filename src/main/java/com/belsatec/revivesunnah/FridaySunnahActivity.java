@@ -1,5 +1,6 @@
 package com.belsatec.revivesunnah;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -90,11 +91,11 @@ public class FridaySunnahActivity extends AppCompatActivity {
                                         // Below API 11 the text-based clipboard is used, with no
                                         // toast.
                                         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
-                                            android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getApplicationContext().getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
+                                            android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                                             clipboard.setText(model.getDescription());
                                         }
                                         else{
-                                            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getApplicationContext().getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
+                                            android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                                             android.content.ClipData clip = android.content.ClipData.newPlainText("Copied Text", model.getDescription());
                                             clipboard.setPrimaryClip(clip);
                                             Toast.makeText(FridaySunnahActivity.this, "Copied to Clipboard", Toast.LENGTH_SHORT).show();

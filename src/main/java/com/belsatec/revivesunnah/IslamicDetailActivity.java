@@ -1,5 +1,6 @@
 package com.belsatec.revivesunnah;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -56,12 +57,12 @@ public class IslamicDetailActivity extends AppCompatActivity {
         _copyBtn.setOnClickListener(v ->{
             try{
                 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
-                    android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getApplicationContext().getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
+                    android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     // Title and description are joined by two spaces, e.g. "Title  Body".
                     clipboard.setText(_itemText.getText().toString()+"  "+_itemDescription.getText().toString());
                 }
                 else{
-                    android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getApplicationContext().getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
+                    android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     android.content.ClipData clip = android.content.ClipData.newPlainText("Copied Text", _itemText.getText().toString()+"  "+_itemDescription.getText().toString());
                     clipboard.setPrimaryClip(clip);
                     Toast.makeText(this, "Copied to Clipboard", Toast.LENGTH_SHORT).show();

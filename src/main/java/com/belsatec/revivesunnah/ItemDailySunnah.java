@@ -1,5 +1,6 @@
 package com.belsatec.revivesunnah;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -67,14 +68,14 @@ public class ItemDailySunnah extends AppCompatActivity {
                 // plain text with no ClipData; this branch shows no toast.
                 if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
 
-                    android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getApplicationContext().getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
+                    android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     // Title and description are joined with two spaces, the same text the share
                     // button sends.
                     clipboard.setText(_itemText.getText().toString() + "  " + _itemDescription.getText().toString());
 
                 } else {
 
-                    android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getApplicationContext().getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
+                    android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     android.content.ClipData clip = android.content.ClipData.newPlainText("Copied Text", _itemText.getText().toString() + "  " + _itemDescription.getText().toString());
                     clipboard.setPrimaryClip(clip);
                     Toast.makeText(this, "Copied to Clipboard", Toast.LENGTH_SHORT).show();

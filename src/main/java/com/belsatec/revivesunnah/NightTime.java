@@ -1,5 +1,6 @@
 package com.belsatec.revivesunnah;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -73,14 +74,14 @@ public class NightTime extends AppCompatActivity {
                                 // up.
                                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 
-                                    android.text.ClipboardManager clipboardManager = (android.text.ClipboardManager) getApplicationContext().getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
+                                    android.text.ClipboardManager clipboardManager = (android.text.ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                                     clipboardManager.setText(sunnah_revival.getDescription());
 
 
                                 }
                                 else
                                 {
-                                    android.content.ClipboardManager clipboardManager = (android.content.ClipboardManager) getApplicationContext().getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
+                                    android.content.ClipboardManager clipboardManager = (android.content.ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
                                     android.content.ClipData   clipData = android.content.ClipData.newPlainText("Copied Text", sunnah_revival.getDescription());
                                     clipboardManager.setPrimaryClip(clipData);
 
