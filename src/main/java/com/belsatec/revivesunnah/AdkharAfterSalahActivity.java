@@ -27,7 +27,7 @@ public class AdkharAfterSalahActivity extends AppCompatActivity {
 
 
     private RecyclerView _myRecycler;
-    private DatabaseReference databaseReferencef;
+    private DatabaseReference databaseReference;
 
 
     @Override
@@ -45,13 +45,13 @@ public class AdkharAfterSalahActivity extends AppCompatActivity {
             _myRecycler.setLayoutManager(layoutManager);
             // The adapter listens to this node live, so added, changed or removed children update
             // the list without reopening the screen.
-            databaseReferencef = FirebaseDatabase.getInstance().getReference("Adhkar_after_salah");
+            databaseReference = FirebaseDatabase.getInstance().getReference("Adhkar_after_salah");
             FirebaseRecyclerAdapter<Sunnah_revival, AdkharAfterSalahActivity.meraViewHolder> FRA =
                     new FirebaseRecyclerAdapter<Sunnah_revival, AdkharAfterSalahActivity.meraViewHolder>(
                             Sunnah_revival.class,
                             R.layout.adhkar_card,
                             AdkharAfterSalahActivity.meraViewHolder.class,
-                            databaseReferencef
+                            databaseReference
                     ) {
                         @Override
                         protected void populateViewHolder(AdkharAfterSalahActivity.meraViewHolder viewHolder, Sunnah_revival model, int position) {

@@ -28,7 +28,7 @@ public class AdkharTypes extends AppCompatActivity {
 
 
     private RecyclerView _myRecycler;
-    private DatabaseReference databaseReferencef;
+    private DatabaseReference databaseReference;
     private ProgressBar progressBar;
 
 
@@ -48,7 +48,7 @@ public class AdkharTypes extends AppCompatActivity {
         _myRecycler.setLayoutManager(layoutManager);
         // The adapter keeps a live listener on this node, so database changes reach the list
         // without a reload.
-        databaseReferencef = FirebaseDatabase.getInstance().getReference("adkhar_types_virtues");
+        databaseReference = FirebaseDatabase.getInstance().getReference("adkhar_types_virtues");
         try {
             FirebaseRecyclerAdapter<Sunnah_revival, AdkharTypes.meraViewHolder> FRA =
                     new FirebaseRecyclerAdapter<Sunnah_revival, AdkharTypes.meraViewHolder>(
@@ -56,7 +56,7 @@ public class AdkharTypes extends AppCompatActivity {
                             R.layout.adhkar_card,
                             AdkharTypes.meraViewHolder.class,
 
-                            databaseReferencef
+                            databaseReference
                     ) {
                         @Override
                         protected void onDataChanged() {

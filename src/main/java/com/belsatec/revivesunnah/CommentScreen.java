@@ -309,13 +309,13 @@ public class CommentScreen extends AppCompatActivity {
     public static class meraViewHolder extends RecyclerView.ViewHolder {
         private View myView;
         private TextView _nameText;
-        public TextView _messageTExt;
+        public TextView _messageText;
 
         public meraViewHolder(View itemView) {
             super(itemView);
             myView = itemView;
             _nameText = myView.findViewById(R.id.name_text_layout);
-            _messageTExt = myView.findViewById(R.id.message_text_layout);
+            _messageText = myView.findViewById(R.id.message_text_layout);
         }
 
         public String get_nameText() {
@@ -327,11 +327,11 @@ public class CommentScreen extends AppCompatActivity {
         }
 
         public String get_messageText() {
-            return _messageTExt.getText().toString();
+            return _messageText.getText().toString();
         }
 
         public void set_messageText(String cardText) {
-            _messageTExt.setText(cardText);
+            _messageText.setText(cardText);
         }
 
     }

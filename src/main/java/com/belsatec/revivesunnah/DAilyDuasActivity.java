@@ -21,7 +21,7 @@ public class DAilyDuasActivity extends AppCompatActivity {
 
 
     private RecyclerView _myRecycler;
-    private DatabaseReference databaseReferencef;
+    private DatabaseReference databaseReference;
     private ProgressBar progressBar;
 
 
@@ -38,14 +38,14 @@ public class DAilyDuasActivity extends AppCompatActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         _myRecycler.setLayoutManager(layoutManager);
-        databaseReferencef = FirebaseDatabase.getInstance().getReference("Daily_Duas");
+        databaseReference = FirebaseDatabase.getInstance().getReference("Daily_Duas");
         FirebaseRecyclerAdapter<Sunnah_revival, DAilyDuasActivity.meraViewHolder> FRA =
                 new FirebaseRecyclerAdapter<Sunnah_revival, DAilyDuasActivity.meraViewHolder>(
                         Sunnah_revival.class,
                         R.layout.adhkar_card,
                         DAilyDuasActivity.meraViewHolder.class,
 
-                        databaseReferencef
+                        databaseReference
                 ) {
                     @Override
                     protected void onDataChanged() {

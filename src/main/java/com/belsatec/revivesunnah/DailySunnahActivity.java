@@ -21,7 +21,7 @@ public class DailySunnahActivity extends AppCompatActivity {
 
 
     private RecyclerView _myRecycler;
-    private DatabaseReference databaseReferencef;
+    private DatabaseReference databaseReference;
     private ProgressBar progressBar;
     private meraViewHolder _myViewHolder;
 
@@ -38,13 +38,13 @@ public class DailySunnahActivity extends AppCompatActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         _myRecycler.setLayoutManager(layoutManager);
-        databaseReferencef = FirebaseDatabase.getInstance().getReference("Daily_Sunnah");
+        databaseReference = FirebaseDatabase.getInstance().getReference("Daily_Sunnah");
         FirebaseRecyclerAdapter<Sunnah_revival, DailySunnahActivity.meraViewHolder> FRA =
                 new FirebaseRecyclerAdapter<Sunnah_revival, DailySunnahActivity.meraViewHolder>(
                         Sunnah_revival.class,
                         R.layout.main_card_design,
                         DailySunnahActivity.meraViewHolder.class,
-                        databaseReferencef
+                        databaseReference
                 ) {
                     @Override
                     protected void onDataChanged() {

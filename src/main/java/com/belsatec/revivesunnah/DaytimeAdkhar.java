@@ -26,7 +26,7 @@ import com.belsatec.revivesunnah.Model_Classes.Sunnah_revival;
 public class DaytimeAdkhar extends AppCompatActivity {
 
     private RecyclerView _myRecycler;
-    private DatabaseReference databaseReferencef;
+    private DatabaseReference databaseReference;
     private ProgressBar progressBar;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,12 +44,12 @@ public class DaytimeAdkhar extends AppCompatActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         _myRecycler.setLayoutManager(layoutManager);
 
-        databaseReferencef= FirebaseDatabase.getInstance().getReference("daytime_adkhar");
+        databaseReference= FirebaseDatabase.getInstance().getReference("daytime_adkhar");
         try {
             // The adapter keeps listening on the reference, so rows follow live changes under
             // daytime_adkhar.
             FirebaseRecyclerAdapter<Sunnah_revival,meraViewHolder> firebaseRecyclerAdapter
-                    = new FirebaseRecyclerAdapter<Sunnah_revival, meraViewHolder>(Sunnah_revival.class, R.layout.adhkar_card,meraViewHolder.class,databaseReferencef) {
+                    = new FirebaseRecyclerAdapter<Sunnah_revival, meraViewHolder>(Sunnah_revival.class, R.layout.adhkar_card,meraViewHolder.class,databaseReference) {
                 @Override
                 protected void onDataChanged() {
                     // Also runs for a node with no children, where no row is bound.

@@ -19,7 +19,7 @@ import com.belsatec.revivesunnah.Model_Classes.Sunnah_revival;
  */
 public class DidYouKnowActivity extends AppCompatActivity {
     private RecyclerView _myRecycler;
-    private DatabaseReference databaseReferencef;
+    private DatabaseReference databaseReference;
     private ProgressBar progressBar;
 
     @Override
@@ -35,10 +35,10 @@ public class DidYouKnowActivity extends AppCompatActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         _myRecycler.setLayoutManager(layoutManager);
 
-        databaseReferencef= FirebaseDatabase.getInstance().getReference("Did_You_Know");
+        databaseReference= FirebaseDatabase.getInstance().getReference("Did_You_Know");
 
         FirebaseRecyclerAdapter<Sunnah_revival,meraViewHolder> firebaseRecyclerAdapter
-                = new FirebaseRecyclerAdapter<Sunnah_revival, meraViewHolder>(Sunnah_revival.class, R.layout.adhkar_card,meraViewHolder.class,databaseReferencef) {
+                = new FirebaseRecyclerAdapter<Sunnah_revival, meraViewHolder>(Sunnah_revival.class, R.layout.adhkar_card,meraViewHolder.class,databaseReference) {
             @Override
             protected void onDataChanged() {
                 // Also runs for a node with no children, where no row is bound.

@@ -18,7 +18,7 @@ import com.belsatec.revivesunnah.Model_Classes.Sunnah_revival;
  */
 public class DidYouKnowNewActivity extends AppCompatActivity {
     private RecyclerView _myRecycler;
-    private DatabaseReference databaseReferencef;
+    private DatabaseReference databaseReference;
     private meraViewHolder _myViewHolder;
 
     @Override
@@ -30,10 +30,10 @@ public class DidYouKnowNewActivity extends AppCompatActivity {
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         _myRecycler.setLayoutManager(layoutManager);
-        databaseReferencef= FirebaseDatabase.getInstance().getReference("Did_You_Know");
+        databaseReference= FirebaseDatabase.getInstance().getReference("Did_You_Know");
 
         FirebaseRecyclerAdapter<Sunnah_revival,meraViewHolder> firebaseRecyclerAdapter
-                = new FirebaseRecyclerAdapter<Sunnah_revival, meraViewHolder>(Sunnah_revival.class, R.layout.main_card_design,meraViewHolder.class,databaseReferencef) {
+                = new FirebaseRecyclerAdapter<Sunnah_revival, meraViewHolder>(Sunnah_revival.class, R.layout.main_card_design,meraViewHolder.class,databaseReference) {
             @Override
             protected void populateViewHolder(meraViewHolder meraViewHolder, Sunnah_revival sunnah_revival, int i) {
                 if (sunnah_revival!=null) {

@@ -25,7 +25,7 @@ import com.belsatec.revivesunnah.Model_Classes.Sunnah_revival;
  */
 public class DuaAdkhar extends AppCompatActivity {
     private RecyclerView _myRecycler;
-    private DatabaseReference databaseReferencef;
+    private DatabaseReference databaseReference;
     private ProgressBar progressBar;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,12 +42,12 @@ public class DuaAdkhar extends AppCompatActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         _myRecycler.setLayoutManager(layoutManager);
 
-        databaseReferencef= FirebaseDatabase.getInstance().getReference("dua_adkhar");
+        databaseReference= FirebaseDatabase.getInstance().getReference("dua_adkhar");
         try {
             // The adapter stays subscribed to dua_adkhar, so server-side edits show up without
             // reopening the screen.
             FirebaseRecyclerAdapter<Sunnah_revival,meraViewHolder> firebaseRecyclerAdapter
-                    = new FirebaseRecyclerAdapter<Sunnah_revival, meraViewHolder>(Sunnah_revival.class, R.layout.adhkar_card,meraViewHolder.class,databaseReferencef) {
+                    = new FirebaseRecyclerAdapter<Sunnah_revival, meraViewHolder>(Sunnah_revival.class, R.layout.adhkar_card,meraViewHolder.class,databaseReference) {
                 @Override
                 protected void onDataChanged() {
                     // Also runs for a node with no children, where no row is bound.

@@ -23,7 +23,7 @@ import com.belsatec.revivesunnah.Model_Classes.Sunnah_revival;
  * share actions for the description.
  */
 public class EveningAdkhar extends AppCompatActivity {
-    private DatabaseReference databaseReferencef;
+    private DatabaseReference databaseReference;
     private RecyclerView _myRecycler;
     private ProgressBar progressBar;
 
@@ -75,7 +75,7 @@ public class EveningAdkhar extends AppCompatActivity {
         _myRecycler.setLayoutManager(layoutManager);
         // The node name must match the database path exactly, and each child must map onto
         // Sunnah_revival's getters and setters.
-        databaseReferencef = FirebaseDatabase.getInstance().getReference("evening_adkhar");
+        databaseReference = FirebaseDatabase.getInstance().getReference("evening_adkhar");
         // This catch sees only exceptions from building or attaching the adapter; exceptions
         // during binding are caught inside populateViewHolder and never shown.
         try {
@@ -84,7 +84,7 @@ public class EveningAdkhar extends AppCompatActivity {
                             Sunnah_revival.class,
                             R.layout.adhkar_card,
                             EveningAdkhar.meraViewHolder.class,
-                            databaseReferencef
+                            databaseReference
                     ) {
                         @Override
                         protected void onDataChanged() {

@@ -23,7 +23,7 @@ import com.belsatec.revivesunnah.Model_Classes.Sunnah_revival;
  * layout as the evening list.
  */
 public class FridaySunnahActivity extends AppCompatActivity {
-    private DatabaseReference databaseReferencef;
+    private DatabaseReference databaseReference;
     private RecyclerView _myRecycler;
     private ProgressBar progressBar;
 
@@ -64,7 +64,7 @@ public class FridaySunnahActivity extends AppCompatActivity {
         _myRecycler.setLayoutManager(layoutManager);
         // The path is spelled exactly as stored in the database; changing it here points the list
         // at a different node.
-        databaseReferencef = FirebaseDatabase.getInstance().getReference("Sunah_Of_Friday");
+        databaseReference = FirebaseDatabase.getInstance().getReference("Sunah_Of_Friday");
             // No try/catch here, so an exception while building the adapter propagates out of
             // onCreate.
             FirebaseRecyclerAdapter<Sunnah_revival, FridaySunnahActivity.meraViewHolder> firebaseRecyclerAdapter =
@@ -72,7 +72,7 @@ public class FridaySunnahActivity extends AppCompatActivity {
                             Sunnah_revival.class,
                             R.layout.adhkar_card,
                             FridaySunnahActivity.meraViewHolder.class,
-                            databaseReferencef
+                            databaseReference
                     ) {
                         @Override
                         protected void onDataChanged() {

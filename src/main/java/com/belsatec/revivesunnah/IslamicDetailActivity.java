@@ -72,11 +72,11 @@ public class IslamicDetailActivity extends AppCompatActivity {
             }
         });
         _shareBtn.setOnClickListener(v -> {
-            String _iText = _itemText.getText().toString()+"  "+_itemDescription.getText().toString();
+            String shareContent = _itemText.getText().toString()+"  "+_itemDescription.getText().toString();
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
-            sendIntent.putExtra(Intent.EXTRA_TEXT, _iText);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, shareContent);
             startActivity(Intent.createChooser(sendIntent, "Share Using"));
         });
         // From key "5", previous loads "4" and next loads "6". A missing child shows "No more

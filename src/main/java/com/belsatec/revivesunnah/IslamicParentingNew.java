@@ -19,7 +19,7 @@ import com.belsatec.revivesunnah.Model_Classes.Sunnah_revival;
  * number.
  */
 public class IslamicParentingNew extends AppCompatActivity {
-    private DatabaseReference databaseReferencef;
+    private DatabaseReference databaseReference;
     private RecyclerView _myRecycler;
     private meraViewHolder _myViewHolder;
     private ProgressBar progressBar;
@@ -64,13 +64,13 @@ public class IslamicParentingNew extends AppCompatActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         _myRecycler.setLayoutManager(layoutManager);
-        databaseReferencef = FirebaseDatabase.getInstance().getReference("IslamicParenting");
+        databaseReference = FirebaseDatabase.getInstance().getReference("IslamicParenting");
        FirebaseRecyclerAdapter<Sunnah_revival, IslamicParentingNew.meraViewHolder> firebaseRecyclerAdapter =
                 new FirebaseRecyclerAdapter<Sunnah_revival, IslamicParentingNew.meraViewHolder>(
                         Sunnah_revival.class,
                         R.layout.main_card_design,
                         IslamicParentingNew.meraViewHolder.class,
-                        databaseReferencef
+                        databaseReference
                 ) {
                     @Override
                     protected void onDataChanged() {

@@ -27,7 +27,7 @@ public class MainActivity extends AppCompatActivity {
     @BindView(R.id.makahlive) ImageView _makahLive;
     @BindView(R.id.prayer) ImageView _prayer;
     @BindView(R.id.contactUS) ImageView _contactUs;
-    @BindView(R.id.qiblaFinder) ImageView _qiblaFiner;
+    @BindView(R.id.qiblaFinder) ImageView _qiblaFinder;
 
     /**
      * In the order of R.array.daily_adhkar, whose item index picks the screen.
@@ -58,7 +58,7 @@ public class MainActivity extends AppCompatActivity {
         // No screen exists yet for these two.
         View.OnClickListener underConstruction = v -> Toast.makeText(this, "Under Construction", Toast.LENGTH_SHORT).show();
         _makahLive.setOnClickListener(underConstruction);
-        _qiblaFiner.setOnClickListener(underConstruction);
+        _qiblaFinder.setOnClickListener(underConstruction);
     }
 
     private void open(Class<?> screen) {

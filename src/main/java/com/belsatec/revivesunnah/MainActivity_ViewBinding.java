@@ -41,7 +41,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target._makahLive = Utils.findRequiredViewAsType(source, R.id.makahlive, "field '_makahLive'", ImageView.class);
     target._prayer = Utils.findRequiredViewAsType(source, R.id.prayer, "field '_prayer'", ImageView.class);
     target._contactUs = Utils.findRequiredViewAsType(source, R.id.contactUS, "field '_contactUs'", ImageView.class);
-    target._qiblaFiner = Utils.findRequiredViewAsType(source, R.id.qiblaFinder, "field '_qiblaFiner'", ImageView.class);
+    target._qiblaFinder = Utils.findRequiredViewAsType(source, R.id.qiblaFinder, "field '_qiblaFinder'", ImageView.class);
   }
 
   @Override
@@ -66,6 +66,6 @@ public class MainActivity_ViewBinding implements Unbinder {
     target._makahLive = null;
     target._prayer = null;
     target._contactUs = null;
-    target._qiblaFiner = null;
+    target._qiblaFinder = null;
   }
 }

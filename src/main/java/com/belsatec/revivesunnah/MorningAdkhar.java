@@ -24,7 +24,7 @@ import com.belsatec.revivesunnah.Model_Classes.Sunnah_revival;
  */
 public class MorningAdkhar extends AppCompatActivity {
     private ProgressBar progressBar;
-    private DatabaseReference databaseReferencef;
+    private DatabaseReference databaseReference;
     private RecyclerView _myRecycler;
 
     @Override
@@ -40,12 +40,12 @@ public class MorningAdkhar extends AppCompatActivity {
         LinearLayoutManager _myLayoutManager = new LinearLayoutManager(this);
         _myLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         _myRecycler.setLayoutManager(_myLayoutManager);
-        databaseReferencef=FirebaseDatabase.getInstance().getReference("morning_adkhar");
+        databaseReference=FirebaseDatabase.getInstance().getReference("morning_adkhar");
         try {
             // The adapter keeps listening to the reference and rebinds rows as children change.
             // Each child is mapped onto Sunnah_revival.
             FirebaseRecyclerAdapter<Sunnah_revival,meraViewHolder> adapter=new FirebaseRecyclerAdapter<Sunnah_revival,meraViewHolder>(
-                    Sunnah_revival.class, R.layout.adhkar_card,meraViewHolder.class,databaseReferencef
+                    Sunnah_revival.class, R.layout.adhkar_card,meraViewHolder.class,databaseReference
             ) {
                 // Runs for every bound row, so a recycled holder gets fresh listeners each time.
                 // The parameters are final because the lambdas below capture them.

@@ -24,7 +24,7 @@ import com.belsatec.revivesunnah.Model_Classes.Sunnah_revival;
  */
 public class NightTime extends AppCompatActivity {
     private ProgressBar progressBar;
-    private DatabaseReference databaseReferencef;
+    private DatabaseReference databaseReference;
     private RecyclerView _myRecycler;
 
     @Override
@@ -39,12 +39,12 @@ public class NightTime extends AppCompatActivity {
         LinearLayoutManager _myLayoutManager = new LinearLayoutManager(this);
         _myLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         _myRecycler.setLayoutManager(_myLayoutManager);
-        databaseReferencef= FirebaseDatabase.getInstance().getReference("night_adkhar");
+        databaseReference= FirebaseDatabase.getInstance().getReference("night_adkhar");
         try {
             // Stays subscribed to the reference and rebinds rows whenever children change. Each
             // child is mapped onto Sunnah_revival.
             FirebaseRecyclerAdapter<Sunnah_revival,NightTime.meraViewHolder> adapter=new FirebaseRecyclerAdapter<Sunnah_revival,NightTime.meraViewHolder>(
-                    Sunnah_revival.class, R.layout.adhkar_card,NightTime.meraViewHolder.class,databaseReferencef
+                    Sunnah_revival.class, R.layout.adhkar_card,NightTime.meraViewHolder.class,databaseReference
             ) {
                 // Called for every bound row, so listeners are replaced on each reuse of a holder.
                 // The final parameters let the lambdas capture them.

@@ -21,7 +21,7 @@ import com.belsatec.revivesunnah.Model_Classes.Sunnah_revival;
  */
 public class PerfectYourSalahActivity extends AppCompatActivity {
     private ProgressBar progressBar;
-    private DatabaseReference databaseReferencef;
+    private DatabaseReference databaseReference;
     private RecyclerView _myRecycler;
     private meraViewHolder _myViewHolder;
     @Override
@@ -35,11 +35,11 @@ public class PerfectYourSalahActivity extends AppCompatActivity {
         LinearLayoutManager _myLayoutManager = new LinearLayoutManager(this);
         _myLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         _myRecycler.setLayoutManager(_myLayoutManager);
-        databaseReferencef=FirebaseDatabase.getInstance().getReference("Perfect_Your_Salah");
+        databaseReference=FirebaseDatabase.getInstance().getReference("Perfect_Your_Salah");
         // Uses main_card_design, so the holder looks up firstMenucardText and itemKey in that
         // layout.
         FirebaseRecyclerAdapter<Sunnah_revival,meraViewHolder> adapter=new FirebaseRecyclerAdapter<Sunnah_revival,meraViewHolder>(
-                Sunnah_revival.class, R.layout.main_card_design,meraViewHolder.class,databaseReferencef
+                Sunnah_revival.class, R.layout.main_card_design,meraViewHolder.class,databaseReference
         ) {
             @Override
             protected void onDataChanged() {

@@ -91,8 +91,8 @@ public class PrayerDuaActivity extends AppCompatActivity {
                             // The pattern gives day, abbreviated month and four-digit year, then "
                             // , " and 24-hour time. With no locale given, the month name follows
                             // the device language.
-                            String CurrentDate = new SimpleDateFormat("dd-MMM-yyyy , HH:mm").format(Calendar.getInstance().getTime());
-                            _request.setDate(CurrentDate);
+                            String currentDate = new SimpleDateFormat("dd-MMM-yyyy , HH:mm").format(Calendar.getInstance().getTime());
+                            _request.setDate(currentDate);
                         }
                         catch (Exception e)
                         {

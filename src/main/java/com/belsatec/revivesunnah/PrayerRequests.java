@@ -33,7 +33,7 @@ public class PrayerRequests extends AppCompatActivity {
      */
     private static final int TOTAL_ITEMS_TO_LOAD = 8;
     private int mCurrentPage = 1;
-    private DatabaseReference databaseReferencef;
+    private DatabaseReference databaseReference;
     private ProgressBar progressBar;
     private SwipeRefreshLayout mRefreshLayout;
 
@@ -86,9 +86,9 @@ public class PrayerRequests extends AppCompatActivity {
 
         _myRecycler.setLayoutManager(mLayoutManager);
 
-        databaseReferencef = FirebaseDatabase.getInstance().getReference("Prayer_Request");
+        databaseReference = FirebaseDatabase.getInstance().getReference("Prayer_Request");
         // Takes the last N children by key. For example, page 2 asks for 16 and page 3 for 24.
-        Query query = databaseReferencef.limitToLast(mCurrentPage * TOTAL_ITEMS_TO_LOAD);
+        Query query = databaseReference.limitToLast(mCurrentPage * TOTAL_ITEMS_TO_LOAD);
         FirebaseRecyclerAdapter<prayer_request, meraViewHolder> adapter = new FirebaseRecyclerAdapter<prayer_request, meraViewHolder>(
                 prayer_request.class,
                 R.layout.prayerreq_card,
@@ -112,11 +112,11 @@ public class PrayerRequests extends AppCompatActivity {
                     viewHolder._heartBtn.setOnClickListener(view -> {
                         // The new count comes from the model as it was when this row was bound. It
                         // is written as a plain value under this row's own key.
-                        long ino = model.getDuaCounter();
-                        ino++;
+                        long counter = model.getDuaCounter();
+                        counter++;
                         // The row's position at the tap, not at the bind, gives its database
                         // location, so the write goes to the right child's duaCounter.
-                        databaseReferencef.child(getRef(viewHolder.getAdapterPosition()).getKey()).child("duaCounter").setValue(ino);
+                        databaseReference.child(getRef(viewHolder.getAdapterPosition()).getKey()).child("duaCounter").setValue(counter);
                     });
 
                     //Share
@@ -156,8 +156,8 @@ public class PrayerRequests extends AppCompatActivity {
         _myRecycler.setLayoutManager(mLayoutManager);
 
 
-        databaseReferencef = FirebaseDatabase.getInstance().getReference("Prayer_Request");
-        Query query = databaseReferencef.limitToLast(mCurrentPage * TOTAL_ITEMS_TO_LOAD);
+        databaseReference = FirebaseDatabase.getInstance().getReference("Prayer_Request");
+        Query query = databaseReference.limitToLast(mCurrentPage * TOTAL_ITEMS_TO_LOAD);
         FirebaseRecyclerAdapter<prayer_request, meraViewHolder> adapter = new FirebaseRecyclerAdapter<prayer_request, meraViewHolder>(
                 prayer_request.class,
                 R.layout.prayerreq_card,
@@ -179,9 +179,9 @@ public class PrayerRequests extends AppCompatActivity {
 
                     //Click and Incremennt dua counter
                     viewHolder._heartBtn.setOnClickListener(view -> {
-                        long ino = model.getDuaCounter();
-                        ino++;
-                        databaseReferencef.child(getRef(viewHolder.getAdapterPosition()).getKey()).child("duaCounter").setValue(ino);
+                        long counter = model.getDuaCounter();
+                        counter++;
+                        databaseReference.child(getRef(viewHolder.getAdapterPosition()).getKey()).child("duaCounter").setValue(counter);
                     });
 
                     //Share
@@ -205,15 +205,15 @@ public class PrayerRequests extends AppCompatActivity {
      * Formats with the default locale, so the decimal separator follows the device.
      */
     @SuppressLint("DefaultLocale")
-    public static String withSuffix(long counti) {
+    public static String withSuffix(long count) {
         // Values below 1000, including negatives, are returned as plain digits.
-        if (counti < 1000) return "" + counti;
-        // exp is the power of 1000 at or below counti. For 1500, log(1500)/log(1000) ≈ 1.06, so
+        if (count < 1000) return "" + count;
+        // exp is the power of 1000 at or below count. For 1500, log(1500)/log(1000) ≈ 1.06, so
         // exp = 1, giving "1.5 k".
-        int exp = (int) (Math.log(counti) / Math.log(1000));
+        int exp = (int) (Math.log(count) / Math.log(1000));
         // Index exp - 1 selects the suffix. Exponents 1 to 6 cover every long value, so the
         // six-letter string is never overrun.
-        return String.format("%.1f %c", counti / Math.pow(1000, exp), "kMBTPE".charAt(exp - 1));
+        return String.format("%.1f %c", count / Math.pow(1000, exp), "kMBTPE".charAt(exp - 1));
     }
 
 

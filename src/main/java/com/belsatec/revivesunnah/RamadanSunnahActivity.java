@@ -25,7 +25,7 @@ import com.belsatec.revivesunnah.Model_Classes.Sunnah_revival;
  */
 public class RamadanSunnahActivity extends AppCompatActivity {
     private RecyclerView _myRecycler;
-    private DatabaseReference databaseReferencef;
+    private DatabaseReference databaseReference;
     private ProgressBar progressBar;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class RamadanSunnahActivity extends AppCompatActivity {
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Set layout manager to position the items
         _myRecycler.setLayoutManager(mLayoutManager);
-        databaseReferencef = FirebaseDatabase.getInstance().getReference("Sunah_Of_Ramadan");
+        databaseReference = FirebaseDatabase.getInstance().getReference("Sunah_Of_Ramadan");
 
         try {
             FirebaseRecyclerAdapter<Sunnah_revival, meraViewHolder> adapter = new FirebaseRecyclerAdapter<Sunnah_revival, meraViewHolder>(
@@ -52,7 +52,7 @@ public class RamadanSunnahActivity extends AppCompatActivity {
                     Sunnah_revival.class,
                     R.layout.adhkar_card,
                     meraViewHolder.class,
-                    databaseReferencef) {
+                    databaseReference) {
                 @Override
                 protected void onDataChanged() {
                     // Also runs for a node with no children, where no row is bound.

@@ -20,7 +20,7 @@ import com.belsatec.revivesunnah.Model_Classes.Sunnah_revival;
  */
 public class SunnahRevivalActivity extends AppCompatActivity {
     private RecyclerView _myRecycler;
-    private DatabaseReference databaseReferencef;
+    private DatabaseReference databaseReference;
     private meraViewHolder _myViewHolder;
     private ProgressBar progressBar;
     @Override
@@ -38,13 +38,13 @@ public class SunnahRevivalActivity extends AppCompatActivity {
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Set layout manager to position the items
         _myRecycler.setLayoutManager(mLayoutManager);
-        databaseReferencef = FirebaseDatabase.getInstance().getReference("Sunnah_revival");
+        databaseReference = FirebaseDatabase.getInstance().getReference("Sunnah_revival");
         FirebaseRecyclerAdapter<Sunnah_revival, meraViewHolder> adapter = new FirebaseRecyclerAdapter<Sunnah_revival, meraViewHolder>(
 
                 Sunnah_revival.class,
                 R.layout.main_card_design,
                 meraViewHolder.class,
-                databaseReferencef) {
+                databaseReference) {
             @Override
             protected void onDataChanged() {
                 // Also runs for a node with no children, where no row is bound.
