@@ -46,7 +46,7 @@ public class AdkharAfterSalahActivity extends AppCompatActivity {
             // The adapter listens to this node live, so added, changed or removed children update
             // the list without reopening the screen.
             databaseReference = FirebaseDatabase.getInstance().getReference("Adhkar_after_salah");
-            FirebaseRecyclerAdapter<Sunnah_revival, AdkharAfterSalahActivity.meraViewHolder> FRA =
+            FirebaseRecyclerAdapter<Sunnah_revival, AdkharAfterSalahActivity.meraViewHolder> adapter =
                     new FirebaseRecyclerAdapter<Sunnah_revival, AdkharAfterSalahActivity.meraViewHolder>(
                             Sunnah_revival.class,
                             R.layout.adhkar_card,
@@ -103,7 +103,7 @@ public class AdkharAfterSalahActivity extends AppCompatActivity {
                         }
                     };
 
-            _myRecycler.setAdapter(FRA);
+            _myRecycler.setAdapter(adapter);
             // Leaves scrolling to the enclosing container rather than the list itself.
             _myRecycler.setNestedScrollingEnabled(false);
 

@@ -50,7 +50,7 @@ public class AdkharTypes extends AppCompatActivity {
         // without a reload.
         databaseReference = FirebaseDatabase.getInstance().getReference("adkhar_types_virtues");
         try {
-            FirebaseRecyclerAdapter<Sunnah_revival, AdkharTypes.meraViewHolder> FRA =
+            FirebaseRecyclerAdapter<Sunnah_revival, AdkharTypes.meraViewHolder> adapter =
                     new FirebaseRecyclerAdapter<Sunnah_revival, AdkharTypes.meraViewHolder>(
                             Sunnah_revival.class,
                             R.layout.adhkar_card,
@@ -118,7 +118,7 @@ public class AdkharTypes extends AppCompatActivity {
                         }
                     };
 
-            _myRecycler.setAdapter(FRA);
+            _myRecycler.setAdapter(adapter);
 
         } catch (Exception ex) {
             // Setup failures appear as a toast with the exception message instead of ending the

@@ -198,7 +198,7 @@ public class CommentScreen extends AppCompatActivity {
             Query messageQuery = mRootRef.child("comments").limitToLast(mCurrentPage * TOTAL_ITEMS_TO_LOAD);
 
 
-            FirebaseRecyclerAdapter<Messages, CommentScreen.meraViewHolder> FRA =
+            FirebaseRecyclerAdapter<Messages, CommentScreen.meraViewHolder> adapter =
                     new FirebaseRecyclerAdapter<Messages, CommentScreen.meraViewHolder>(
                             Messages.class,
                             R.layout.message_single_layout,
@@ -221,7 +221,7 @@ public class CommentScreen extends AppCompatActivity {
 
             // The replaced adapter stops listening to its smaller query.
             ((FirebaseRecyclerAdapter) _myRecycler.getAdapter()).cleanup();
-            _myRecycler.setAdapter(FRA);
+            _myRecycler.setAdapter(adapter);
 
             // Stops the swipe spinner. Rows arrive asynchronously after this returns.
             mRefreshLayout.setRefreshing(false);
@@ -241,7 +241,7 @@ public class CommentScreen extends AppCompatActivity {
             // With mCurrentPage at 1, this asks for the last 8 comments.
             Query messageQuery = mRootRef.child("comments").limitToLast(mCurrentPage * TOTAL_ITEMS_TO_LOAD);
 
-            FirebaseRecyclerAdapter<Messages, CommentScreen.meraViewHolder> FRA =
+            FirebaseRecyclerAdapter<Messages, CommentScreen.meraViewHolder> adapter =
                     new FirebaseRecyclerAdapter<Messages, CommentScreen.meraViewHolder>(
                             Messages.class,
                             R.layout.message_single_layout,
@@ -264,9 +264,9 @@ public class CommentScreen extends AppCompatActivity {
 
             // The adapter keeps a live listener, so comments posted by anyone appear without a
             // refresh.
-            _myRecycler.setAdapter(FRA);
+            _myRecycler.setAdapter(adapter);
 
-            FRA.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
 
             mRefreshLayout.setRefreshing(false);
 

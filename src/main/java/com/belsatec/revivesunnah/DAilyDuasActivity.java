@@ -39,7 +39,7 @@ public class DAilyDuasActivity extends AppCompatActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         _myRecycler.setLayoutManager(layoutManager);
         databaseReference = FirebaseDatabase.getInstance().getReference("Daily_Duas");
-        FirebaseRecyclerAdapter<Sunnah_revival, DAilyDuasActivity.meraViewHolder> FRA =
+        FirebaseRecyclerAdapter<Sunnah_revival, DAilyDuasActivity.meraViewHolder> adapter =
                 new FirebaseRecyclerAdapter<Sunnah_revival, DAilyDuasActivity.meraViewHolder>(
                         Sunnah_revival.class,
                         R.layout.adhkar_card,
@@ -75,7 +75,7 @@ public class DAilyDuasActivity extends AppCompatActivity {
                     }
                 };
 
-        _myRecycler.setAdapter(FRA);
+        _myRecycler.setAdapter(adapter);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class DailySunnahActivity extends AppCompatActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         _myRecycler.setLayoutManager(layoutManager);
         databaseReference = FirebaseDatabase.getInstance().getReference("Daily_Sunnah");
-        FirebaseRecyclerAdapter<Sunnah_revival, DailySunnahActivity.meraViewHolder> FRA =
+        FirebaseRecyclerAdapter<Sunnah_revival, DailySunnahActivity.meraViewHolder> adapter =
                 new FirebaseRecyclerAdapter<Sunnah_revival, DailySunnahActivity.meraViewHolder>(
                         Sunnah_revival.class,
                         R.layout.main_card_design,
@@ -74,7 +74,7 @@ public class DailySunnahActivity extends AppCompatActivity {
                     }
                 };
 
-        _myRecycler.setAdapter(FRA);
+        _myRecycler.setAdapter(adapter);
 
         // Taps go through Recycler_itemClick_Listener; long presses do nothing.
         _myRecycler.addOnItemTouchListener(new Recycler_itemClick_Listener(this, _myRecycler, new RecyclerItemListner() {

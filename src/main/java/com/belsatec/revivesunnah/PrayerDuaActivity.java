@@ -73,9 +73,8 @@ public class PrayerDuaActivity extends AppCompatActivity {
         _database= FirebaseDatabase.getInstance().getReference("Prayer_Request");
         submitBtn.setOnClickListener(view -> {
             _request=new prayer_request();
-            // Every new request starts with a counter of zero. The cast gives the Long that the
-            // setter takes.
-            _request.setDuaCounter((long) 0);
+            // Every new request starts with a counter of zero.
+            _request.setDuaCounter(0L);
             // The dua is required. Text is not trimmed, so whitespace-only input passes.
             if( !_dua.getText().toString().isEmpty() && !_dua.getText().toString().equals(""))
             {
